@@ -85,6 +85,7 @@ public class IceSpikeEntity extends Entity {
                 removeAnimationState.startIfStopped(this.tickCount);
             } else {
                 removeAnimationState.stop();
+                spawnAnimationState.startIfStopped(this.tickCount);
             }
             return;
         }

@@ -74,7 +74,7 @@ public class BossesChaosEntities {
      * so the fast, homing scythe moves smoothly on clients. It is tracked out to 8 chunks.
      */
     public static final DeferredHolder<EntityType<?>, EntityType<AxionsReaperProjectileEntity>> AXIONS_REAPER_PROJECTILE = ENTITIES.register("axions_reaper_projectile",
-            () -> EntityType.Builder.of(AxionsReaperProjectileEntity::new, MobCategory.MISC)
+            () -> EntityType.Builder.<AxionsReaperProjectileEntity>of(AxionsReaperProjectileEntity::new, MobCategory.MISC)
                     .sized(1.0f, 0.3f)
                     .clientTrackingRange(8)
                     .updateInterval(1)
@@ -87,13 +87,13 @@ public class BossesChaosEntities {
      * Same every-tick updates and 8-chunk range as the scythe, for a fast thrown boulder.
      */
     public static final DeferredHolder<EntityType<?>, EntityType<BoulderProjectileEntity>> BOULDER_PROJECTILE = ENTITIES.register("boulder_projectile",
-            () -> EntityType.Builder.of(BoulderProjectileEntity::new, MobCategory.MISC).sized(1.2f, 1.2f).clientTrackingRange(8).updateInterval(1).build("boulder_projectile"));
+            () -> EntityType.Builder.<BoulderProjectileEntity>of(BoulderProjectileEntity::new, MobCategory.MISC).sized(1.2f, 1.2f).clientTrackingRange(8).updateInterval(1).build("boulder_projectile"));
 
     /**
      * A 1x1 box. FallingBoulderEntity's entity check inflates this box by 0.2.
      */
     public static final DeferredHolder<EntityType<?>, EntityType<FallingBoulderEntity>> FALLING_BOULDER = ENTITIES.register("falling_boulder",
-            () -> EntityType.Builder.of(FallingBoulderEntity::new, MobCategory.MISC).sized(1.0f, 1.0f).clientTrackingRange(8).updateInterval(1).build("falling_boulder"));
+            () -> EntityType.Builder.<FallingBoulderEntity>of(FallingBoulderEntity::new, MobCategory.MISC).sized(1.0f, 1.0f).clientTrackingRange(8).updateInterval(1).build("falling_boulder"));
 
     /**
      * Must run with the mod event bus before any holder's get() is called. Holders are unbound

@@ -1,0 +1,26 @@
+// Stand-in for the Mojang class of that name.
+package com.mojang.blaze3d.vertex;
+
+// Counts the vertices it is given and keeps the first vertex's colour; nothing is uploaded.
+public class BufferBuilder implements VertexConsumer {
+    private final VertexFormat.Mode mode;
+    private int vertices;
+    private String color;
+
+    public BufferBuilder(VertexFormat.Mode mode, VertexFormat format) { this.mode = mode; }
+
+    // Stand-in: the vertices added so far.
+    public int vertexCount() { return vertices; }
+
+    public MeshData buildOrThrow() {
+        if (vertices == 0) throw new IllegalStateException("BufferBuilder was empty");
+        return new MeshData(mode, vertices, color);
+    }
+
+    public VertexConsumer addVertex(float x, float y, float z) { vertices++; return this; }
+    public VertexConsumer setColor(int r, int g, int b, int a) { if (color == null) color = r + "," + g + "," + b; return this; }
+    public VertexConsumer setUv(float u, float v) { return this; }
+    public VertexConsumer setUv1(int u, int v) { return this; }
+    public VertexConsumer setUv2(int u, int v) { return this; }
+    public VertexConsumer setNormal(float x, float y, float z) { return this; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft class of that name.
+package net.minecraft.client;
+
+public class User {
+    private final String name;
+
+    public User(String name) { this.name = name; }
+
+    public String getName() { return name; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Minecraft class of that name.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+
+import net.minecraft.world.entity.Mob;
+
+public class FloatGoal extends Goal {
+    public FloatGoal(Mob mob) { setFlags(EnumSet.of(Flag.JUMP)); }
+
+    // The stand-in's world has no water or lava, so there is never anything to float in.
+    @Override public boolean canUse() { return false; }
+}

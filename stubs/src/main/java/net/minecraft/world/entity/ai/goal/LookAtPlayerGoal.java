@@ -1,0 +1,48 @@
+// Stand-in for the Minecraft class of that name.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.Comparator;
+import java.util.EnumSet;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+
+public class LookAtPlayerGoal extends Goal {
+    protected final Mob mob;
+    protected final Class<? extends LivingEntity> lookAtType;
+    protected final float lookDistance;
+    protected Entity lookAt;
+    private int lookTime;
+
+    public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> lookAtType, float lookDistance) {
+        this.mob = mob;
+        this.lookAtType = lookAtType;
+        this.lookDistance = lookDistance;
+        setFlags(EnumSet.of(Flag.LOOK));
+    }
+
+    // Now and then (2% a tick): the target, else the nearest entity of the type in range.
+    @Override
+    public boolean canUse() {
+        if (mob.getRandom().nextFloat() >= 0.02F) return false;
+        lookAt = mob.getTarget() != null ? mob.getTarget() : mob.level()
+                .getEntitiesOfClass(lookAtType, mob.getBoundingBox().inflate(lookDistance, 3.0, lookDistance), e -> e != mob && e.isAlive())
+                .stream().min(Comparator.comparingDouble(mob::distanceToSqr)).orElse(null);
+        return lookAt != null;
+    }
+
+    @Override
+    public boolean canContinueToUse() {
+        return lookAt.isAlive() && mob.distanceToSqr(lookAt) <= lookDistance * lookDistance && lookTime > 0;
+    }
+
+    @Override public void start() { lookTime = 40 + mob.getRandom().nextInt(40); }
+    @Override public void stop() { lookAt = null; }
+
+    @Override
+    public void tick() {
+        mob.getLookControl().setLookAt(lookAt.getX(), lookAt.getEyeY(), lookAt.getZ(), mob.getHeadRotSpeed(), mob.getMaxHeadXRot());
+        lookTime--;
+    }
+}
