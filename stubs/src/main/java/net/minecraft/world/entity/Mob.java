@@ -49,7 +49,11 @@ public abstract class Mob extends LivingEntity {
     public LookControl getLookControl() { return lookControl; }
     public MoveControl getMoveControl() { return moveControl; }
     public LivingEntity getTarget() { return target; }
-    public void setTarget(LivingEntity target) { this.target = target; }
+    public void setTarget(LivingEntity target) {
+        if (target != this.target && !level().isClientSide)
+            standin.Out.line(getType() + " #" + getId() + (target == null ? " drops its target" : " targets " + target.getType() + " #" + target.getId()));
+        this.target = target;
+    }
 
     // The stand-in has no pathfinder to weigh the malus.
     public void setPathfindingMalus(PathType type, float malus) { }
