@@ -27,11 +27,12 @@ public class MobEffect {
         return this;
     }
 
-    // Each level adds the amount once more: amplifier 0 is one amount.
+    // Each level adds the amount once more: amplifier 0 is one amount. A renewed effect replaces its modifier.
     public void addAttributeModifiers(AttributeMap map, int amplifier) {
         for (int i = 0; i < modifiers.size(); i++) {
             AttributeInstance inst = map.getInstance(attributes.get(i));
             AttributeModifier m = modifiers.get(i);
+            if (inst != null) inst.removeModifier(m.id());
             if (inst != null) inst.addTransientModifier(new AttributeModifier(m.id(), m.amount() * (amplifier + 1), m.operation()));
         }
     }

@@ -89,8 +89,8 @@ public abstract class LivingEntity extends Entity {
         if (attributes == null) return;
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack now = getItemBySlot(slot), before = lastEquipment.getOrDefault(slot, ItemStack.EMPTY);
-            if (now == before) continue;
-            lastEquipment.put(slot, now);
+            if (now.getItem() == before.getItem()) continue;
+            lastEquipment.put(slot, now.copy()); // a copy: a stack split off or broken where it lies has left too
             applyModifiers(before, slot, false);
             applyModifiers(now, slot, true);
         }

@@ -23,8 +23,10 @@ public class AttributeInstance {
     public void setBaseValue(double value) { baseValue = value; }
     public Set<AttributeModifier> getModifiers() { return new LinkedHashSet<>(modifiers.values()); }
     public boolean hasModifier(ResourceLocation id) { return modifiers.containsKey(id); }
-    // Stand-in: a modifier with an id already present replaces the old one.
-    public void addTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
+    // A modifier whose id is already present is refused, as by the host.
+    public void addTransientModifier(AttributeModifier modifier) {
+        if (modifiers.putIfAbsent(modifier.id(), modifier) != null) throw new IllegalArgumentException("modifier " + modifier.id() + " is already on this attribute");
+    }
     public boolean removeModifier(ResourceLocation id) { return modifiers.remove(id) != null; }
 
     // Flat additions first, then multiples of that sum, then multipliers of the running total.
