@@ -29,8 +29,9 @@ public class YetiMeleeGoal extends Goal {
         return target != null && target.isAlive() && !yeti.isCharging();
     }
 
+    // canUse() refreshes target, so a swing whose target is gone ends here and stop() clears it.
     @Override
-    public boolean canContinueToUse() { return canUse() || attackTicks > 0; }
+    public boolean canContinueToUse() { return canUse() || (attackTicks > 0 && target != null); }
 
     @Override
     public void start() { attackTicks = 0; }
