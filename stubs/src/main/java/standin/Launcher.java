@@ -31,6 +31,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.GameType;
@@ -123,6 +124,7 @@ public class Launcher {
 
         for (Registry<?> registry : List.of(BuiltInRegistries.ARMOR_MATERIAL, BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM,
                 BuiltInRegistries.ENTITY_TYPE, BuiltInRegistries.CREATIVE_MODE_TAB)) {
+            if (registry == BuiltInRegistries.ITEM) BuiltInRegistries.ITEM.register(ResourceLocation.withDefaultNamespace("shield"), Items.SHIELD);
             if (registry == BuiltInRegistries.ENTITY_TYPE) {
                 BuiltInRegistries.ENTITY_TYPE.register(ResourceLocation.withDefaultNamespace("player"), EntityType.PLAYER);
                 BuiltInRegistries.ENTITY_TYPE.register(ResourceLocation.withDefaultNamespace("item"), EntityType.ITEM);

@@ -23,6 +23,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ShieldItem;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -106,9 +107,10 @@ public abstract class LivingEntity extends Entity {
     }
 
     public ItemStack getUseItem() { return useItem; }
+    public void startUsingItem(InteractionHand hand) { useItem = getItemInHand(hand); }
     public void stopUsingItem() { useItem = ItemStack.EMPTY; }
-    // The stand-in has no shield, the only item that blocks.
-    public boolean isBlocking() { return false; }
+    // A raised shield blocks (the stand-in lets the damage through all the same).
+    public boolean isBlocking() { return useItem.getItem() instanceof ShieldItem; }
 
     public boolean addEffect(MobEffectInstance effect) {
         MobEffectInstance old = activeEffects.putIfAbsent(effect.getEffect(), effect);
