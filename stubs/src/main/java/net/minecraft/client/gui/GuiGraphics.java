@@ -7,10 +7,11 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.resources.ResourceLocation;
+import org.joml.Vector3f;
 
 public class GuiGraphics {
     private final PoseStack pose = new PoseStack();
-    // Stand-in: each blit as a line of the frame report.
+    // Stand-in: each blit as a line of the frame report, placed by the current pose (z is its layer).
     public final List<String> blits = new ArrayList<>();
 
     public GuiGraphics(Minecraft minecraft, MultiBufferSource.BufferSource bufferSource) { }
@@ -18,6 +19,7 @@ public class GuiGraphics {
     public PoseStack pose() { return pose; }
 
     public void blit(ResourceLocation texture, int x, int y, float uOffset, float vOffset, int width, int height, int textureWidth, int textureHeight) {
-        blits.add("blit " + texture + " (" + Minecraft.textureStatus(texture) + ") at " + x + "," + y + " size " + width + " x " + height);
+        Vector3f at = pose.last().pose().transformPosition(x, y, 0, new Vector3f());
+        blits.add("blit " + texture + " (" + Minecraft.textureStatus(texture) + ") at " + (int) at.x + "," + (int) at.y + " size " + width + " x " + height + " z " + (int) at.z);
     }
 }
