@@ -20,15 +20,7 @@ public class SoundEvents {
     public static final SoundEvent GLASS_BREAK = of("block.glass.break");
     public static final SoundEvent GLASS_PLACE = of("block.glass.place");
     public static final SoundEvent GRASS_BREAK = of("block.grass.break");
-    public static final SoundEvent GRASS_FALL = of("block.grass.fall");
-    public static final SoundEvent GRASS_HIT = of("block.grass.hit");
-    public static final SoundEvent GRASS_PLACE = of("block.grass.place");
-    public static final SoundEvent GRASS_STEP = of("block.grass.step");
     public static final SoundEvent GRAVEL_BREAK = of("block.gravel.break");
-    public static final SoundEvent GRAVEL_FALL = of("block.gravel.fall");
-    public static final SoundEvent GRAVEL_HIT = of("block.gravel.hit");
-    public static final SoundEvent GRAVEL_PLACE = of("block.gravel.place");
-    public static final SoundEvent GRAVEL_STEP = of("block.gravel.step");
     public static final SoundEvent ILLUSIONER_MIRROR_MOVE = of("entity.illusioner.mirror_move");
     public static final SoundEvent ILLUSIONER_PREPARE_BLINDNESS = of("entity.illusioner.prepare_blindness");
     public static final SoundEvent IRON_GOLEM_ATTACK = of("entity.iron_golem.attack");
@@ -51,10 +43,6 @@ public class SoundEvents {
     public static final SoundEvent SNIFFER_IDLE = of("entity.sniffer.idle");
     public static final SoundEvent SNIFFER_STEP = of("entity.sniffer.step");
     public static final SoundEvent STONE_BREAK = of("block.stone.break");
-    public static final SoundEvent STONE_FALL = of("block.stone.fall");
-    public static final SoundEvent STONE_HIT = of("block.stone.hit");
-    public static final SoundEvent STONE_PLACE = of("block.stone.place");
-    public static final SoundEvent STONE_STEP = of("block.stone.step");
     public static final SoundEvent TRIDENT_RETURN = of("item.trident.return");
     public static final SoundEvent WIND_CHARGE_THROW = of("entity.wind_charge.throw");
     public static final SoundEvent ZOMBIE_ATTACK_IRON_DOOR = of("entity.zombie.attack_iron_door");

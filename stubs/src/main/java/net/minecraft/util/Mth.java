@@ -11,4 +11,9 @@ public class Mth {
         if (w < -180f) w += 360f;
         return w;
     }
+
+    // Turns the angle current toward target the shorter way round, by at most maxStep degrees.
+    public static float approachDegrees(float current, float target, float maxStep) {
+        return current + clamp(wrapDegrees(target - current), -maxStep, maxStep);
+    }
 }

@@ -30,7 +30,6 @@ public class ClientLevel extends Level {
 
     @Override
     public void tick() {
-        gameTime++;
         for (Entity source : server.allEntities()) {
             if (source instanceof Player) continue;
             Entity copy = entities.get(source.getId());

@@ -5,10 +5,8 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockParticleOption implements ParticleOptions {
     private final ParticleType<BlockParticleOption> type;
-    private final BlockState state;
 
-    public BlockParticleOption(ParticleType<BlockParticleOption> type, BlockState state) { this.type = type; this.state = state; }
+    public BlockParticleOption(ParticleType<BlockParticleOption> type, BlockState state) { this.type = type; } // stand-in: the state is not kept
 
     @Override public ParticleType<BlockParticleOption> getType() { return type; }
-    public BlockState getState() { return state; }
 }

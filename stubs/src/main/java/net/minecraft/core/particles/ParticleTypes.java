@@ -10,7 +10,6 @@ public class ParticleTypes {
     public static final SimpleParticleType CLOUD = simple("cloud");
     public static final SimpleParticleType INSTANT_EFFECT = simple("instant_effect");
     public static final SimpleParticleType SNOWFLAKE = simple("snowflake");
-    public static final SimpleParticleType SMOKE = simple("smoke");
 
     private static ResourceLocation id(String path) { return ResourceLocation.withDefaultNamespace(path); }
     private static SimpleParticleType simple(String path) { return new SimpleParticleType(id(path)); }

@@ -47,7 +47,7 @@ public class ServerLevel extends Level {
 
     public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         Out.line("particles " + type.getType() + " x" + count + " at " + xyz(x, y, z));
-        return players().size();
+        return count;
     }
 
     // Stand-in: marks a structure with this id at pos (the console's `place`).

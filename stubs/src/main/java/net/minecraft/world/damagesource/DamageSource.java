@@ -14,14 +14,11 @@ public class DamageSource {
             Set.of(DamageTypes.ON_FIRE, DamageTypes.DROWN, DamageTypes.GENERIC, DamageTypes.FALL, DamageTypes.FREEZE);
 
     private final ResourceKey<DamageType> key;
-    private final DamageType type;
-    private final Entity directEntity, causingEntity;
+    private final Entity causingEntity;
 
-    // Stand-in constructor: the real one takes a Holder<DamageType>.
+    // Stand-in constructor: the real one takes a Holder<DamageType>. The direct entity is not kept.
     public DamageSource(ResourceKey<DamageType> key, Entity directEntity, Entity causingEntity) {
         this.key = key;
-        this.type = new DamageType(key.location().getPath(), 0.1f);
-        this.directEntity = directEntity;
         this.causingEntity = causingEntity;
     }
 
@@ -34,10 +31,8 @@ public class DamageSource {
         return false;
     }
 
-    public DamageType type() { return type; }
-    public String getMsgId() { return type.msgId(); }
+    public String getMsgId() { return key.location().getPath(); }
     public Entity getEntity() { return causingEntity; }
-    public Entity getDirectEntity() { return directEntity; }
 
     @Override public String toString() { return "DamageSource (" + getMsgId() + ")"; }
 }

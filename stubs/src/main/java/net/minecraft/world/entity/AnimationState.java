@@ -1,8 +1,6 @@
 // Stand-in for the Minecraft class of that name.
 package net.minecraft.world.entity;
 
-import java.util.function.Consumer;
-
 // Time is kept in milliseconds (a tick is 50 ms); Long.MAX_VALUE means stopped.
 public class AnimationState {
     private long lastTime = Long.MAX_VALUE;
@@ -12,7 +10,6 @@ public class AnimationState {
     public void startIfStopped(int tickCount) { if (!isStarted()) start(tickCount); }
     public void stop() { lastTime = Long.MAX_VALUE; }
     public boolean isStarted() { return lastTime != Long.MAX_VALUE; }
-    public void ifStarted(Consumer<AnimationState> action) { if (isStarted()) action.accept(this); }
     public long getAccumulatedTime() { return accumulatedTime; }
 
     public void updateTime(float ageInTicks, float speed) {

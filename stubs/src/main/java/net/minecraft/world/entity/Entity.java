@@ -104,9 +104,7 @@ public abstract class Entity {
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
     public void setDeltaMovement(double x, double y, double z) { setDeltaMovement(new Vec3(x, y, z)); }
-    public void addDeltaMovement(Vec3 add) { setDeltaMovement(deltaMovement.add(add)); }
     public boolean onGround() { return onGround; }
-    public void setOnGround(boolean onGround) { this.onGround = onGround; }
     public boolean isNoGravity() { return noGravity; }
     public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
     protected double getDefaultGravity() { return 0.0; }
@@ -169,8 +167,7 @@ public abstract class Entity {
         for (b[0] = (int) Math.floor(sLo[0]); b[0] < Math.ceil(sHi[0]); b[0]++)
             for (b[1] = (int) Math.floor(sLo[1]); b[1] < Math.ceil(sHi[1]); b[1]++)
                 for (b[2] = (int) Math.floor(sLo[2]); b[2] < Math.ceil(sHi[2]); b[2]++) {
-                    BlockState state = level.getBlockState(new BlockPos(b[0], b[1], b[2]));
-                    if (state.isAir() || !state.isSolid()) continue;
+                    if (!level.getBlockState(new BlockPos(b[0], b[1], b[2])).isSolid()) continue;
                     if (d > 0 && b[axis] >= hi[axis] - 1.0E-7) d = Math.min(d, Math.max(0, b[axis] - hi[axis]));
                     else if (d < 0 && b[axis] + 1 <= lo[axis] + 1.0E-7) d = Math.max(d, Math.min(0, b[axis] + 1 - lo[axis]));
                 }
@@ -194,7 +191,7 @@ public abstract class Entity {
     public void remove(RemovalReason reason) { if (removalReason == null) removalReason = reason; }
     public void discard() { remove(RemovalReason.DISCARDED); }
 
-    public enum RemovalReason { KILLED, DISCARDED }
+    public enum RemovalReason { DISCARDED }
 
     public boolean hurt(DamageSource source, float amount) { return false; }
     public boolean isInvulnerableTo(DamageSource source) { return isRemoved() || (source.is(DamageTypeTags.IS_FIRE) && fireImmune()); }
@@ -227,9 +224,7 @@ public abstract class Entity {
     public Component getName() { return customName != null ? customName : getTypeName(); }
     protected Component getTypeName() { return type.getDescription(); }
     public Component getDisplayName() { return getName(); }
-    public Component getCustomName() { return customName; }
     public void setCustomName(Component name) { customName = name; }
-    public boolean hasCustomName() { return customName != null; }
     public void startSeenByPlayer(ServerPlayer player) { }
     public void stopSeenByPlayer(ServerPlayer player) { }
 

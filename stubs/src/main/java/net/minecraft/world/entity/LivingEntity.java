@@ -16,6 +16,7 @@ import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -26,7 +27,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ShieldItem;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import standin.Out;
 
@@ -69,7 +69,6 @@ public abstract class LivingEntity extends Entity {
     @Override public boolean isAlive() { return !isRemoved() && getHealth() > 0f; }
 
     // Equipment changes are applied before any attribute is read.
-    public AttributeMap getAttributes() { return attributes; }
     public AttributeInstance getAttribute(Holder<Attribute> attribute) { detectEquipmentUpdates(); return attributes.getInstance(attribute); }
     public double getAttributeValue(Holder<Attribute> attribute) { detectEquipmentUpdates(); return attributes.getValue(attribute); }
     public int getArmorValue() { return (int) Math.floor(getAttributeValue(Attributes.ARMOR)); }
@@ -139,7 +138,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    public float getYHeadRot() { return yHeadRot; }
     public void setYHeadRot(float rot) { yHeadRot = rot; }
     public void setYBodyRot(float rot) { yBodyRot = rot; }
     public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
@@ -153,8 +151,7 @@ public abstract class LivingEntity extends Entity {
         double dx = b.x - a.x, dy = b.y - a.y, dz = b.z - a.z, len = Math.sqrt(dx * dx + dy * dy + dz * dz);
         if (len > 128.0) return false;
         for (double t = 0.25; t < len; t += 0.25) {
-            BlockState state = level().getBlockState(BlockPos.containing(a.x + dx * t / len, a.y + dy * t / len, a.z + dz * t / len));
-            if (!state.isAir() && state.isSolid()) return false;
+            if (level().getBlockState(BlockPos.containing(a.x + dx * t / len, a.y + dy * t / len, a.z + dz * t / len)).isSolid()) return false;
         }
         return true;
     }
@@ -224,12 +221,10 @@ public abstract class LivingEntity extends Entity {
         if (isRemoved()) return;
         aiStep();
         if (level().isClientSide) return;
-        detectEquipmentUpdates();
         double dx = getX() - xo, dz = getZ() - zo;
         walkAnimation.update((float) Math.min(Math.sqrt(dx * dx + dz * dz) * 4.0, 1.0), 0.4f);
         // The body turns toward the facing by at most 30 degrees a tick.
-        float diff = ((getYRot() - yBodyRot) % 360f + 540f) % 360f - 180f;
-        yBodyRot += Math.max(-30f, Math.min(30f, diff));
+        yBodyRot = Mth.approachDegrees(yBodyRot, getYRot(), 30f);
     }
 
     // On the server: the AI once, then the move. The client copy only follows the server.

@@ -4,8 +4,6 @@ package net.minecraft.world.entity;
 public class WalkAnimationState {
     private float speed, position;
 
-    public void setSpeed(float speed) { this.speed = speed; }
-
     // Eases the speed toward the movement amount, then advances the limb swing by it.
     public void update(float movement, float multiplier) {
         speed += (movement - speed) * multiplier;

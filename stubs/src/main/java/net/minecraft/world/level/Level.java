@@ -30,7 +30,6 @@ public abstract class Level implements LevelReader {
     private final Map<BlockPos, BlockState> blocks;
     protected final Map<Integer, Entity> entities = new LinkedHashMap<>();
     private final RandomSource random = RandomSource.create();
-    protected long gameTime;
 
     // A client level passes its server, whose block map it shares, so both sides see the same blocks.
     protected Level(boolean isClientSide, Level server) {
@@ -40,7 +39,6 @@ public abstract class Level implements LevelReader {
 
     public boolean isClientSide() { return isClientSide; }
     public RandomSource getRandom() { return random; }
-    public long getGameTime() { return gameTime; }
 
     // ── Blocks ──
 
@@ -92,15 +90,15 @@ public abstract class Level implements LevelReader {
         return out;
     }
 
-    public List<? extends Player> players() { return getEntitiesOfClass(Player.class, null, e -> true); }
+    public abstract List<? extends Player> players();
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) { return getEntitiesOfClass(type, box, e -> true); }
 
     // A null box (stand-in use only) matches everywhere.
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
         List<T> out = new ArrayList<>();
-        for (Entity e : allEntities()) {
-            if (type.isInstance(e) && (box == null || e.getBoundingBox().intersects(box)) && filter.test(type.cast(e))) out.add(type.cast(e));
+        for (Entity e : entities.values()) {
+            if (!e.isRemoved() && type.isInstance(e) && (box == null || e.getBoundingBox().intersects(box)) && filter.test(type.cast(e))) out.add(type.cast(e));
         }
         return out;
     }
@@ -112,7 +110,6 @@ public abstract class Level implements LevelReader {
 
     // Stand-in: one game tick. Every entity ticks (players too), then removed ones are dropped.
     public void tick() {
-        gameTime++;
         for (Entity e : allEntities()) if (!e.isRemoved()) e.tick();
         List<Entity> gone = new ArrayList<>();
         entities.values().removeIf(e -> e.isRemoved() && gone.add(e));

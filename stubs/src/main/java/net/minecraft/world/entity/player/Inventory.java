@@ -42,9 +42,6 @@ public class Inventory {
         return stack.isEmpty();
     }
 
-    // Slots 0-35 the main inventory, 36-39 armour (feet first), 40 the offhand.
-    public ItemStack getItem(int slot) { return slot < 36 ? items.get(slot) : slot < 40 ? armor.get(slot - 36) : offhand.get(0); }
-
     // Every carried and worn stack gets its inventoryTick; the selected hotbar stack is flagged.
     public void tick() {
         for (List<ItemStack> list : List.of(items, armor, offhand))

@@ -93,10 +93,7 @@ public abstract class Player extends LivingEntity {
             BlockPos pos = BlockPos.containing(p.x, p.y, p.z);
             if (pos.equals(last)) continue;
             if (!level().getBlockState(pos).isAir()) {
-                Direction face = pos.getX() != last.getX() ? (pos.getX() > last.getX() ? Direction.WEST : Direction.EAST)
-                        : pos.getY() != last.getY() ? (pos.getY() > last.getY() ? Direction.DOWN : Direction.UP)
-                        : pos.getZ() > last.getZ() ? Direction.NORTH : Direction.SOUTH;
-                return new BlockHitResult(p, face, pos, false);
+                return new BlockHitResult(p, BlockHitResult.enteredFace(last, pos), pos, false);
             }
             last = pos;
         }

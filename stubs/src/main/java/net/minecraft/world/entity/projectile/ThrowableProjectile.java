@@ -2,13 +2,11 @@
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -68,12 +66,8 @@ public abstract class ThrowableProjectile extends Projectile {
             Vec3 p = from.add(d.scale((double) i / steps));
             BlockPos pos = BlockPos.containing(p.x, p.y, p.z);
             if (pos.equals(last)) continue;
-            BlockState state = level().getBlockState(pos);
-            if (!state.isAir() && state.isSolid()) {
-                Direction face = pos.getX() != last.getX() ? (pos.getX() > last.getX() ? Direction.WEST : Direction.EAST)
-                        : pos.getY() != last.getY() ? (pos.getY() > last.getY() ? Direction.DOWN : Direction.UP)
-                        : pos.getZ() > last.getZ() ? Direction.NORTH : Direction.SOUTH;
-                return new BlockHitResult(p, face, pos, false);
+            if (level().getBlockState(pos).isSolid()) {
+                return new BlockHitResult(p, BlockHitResult.enteredFace(last, pos), pos, false);
             }
             last = pos;
         }

@@ -2,9 +2,7 @@
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Consumer;
 
 import net.minecraft.core.Holder;
@@ -21,7 +19,6 @@ public class AttributeInstance {
     }
 
     public void setBaseValue(double value) { baseValue = value; }
-    public Set<AttributeModifier> getModifiers() { return new LinkedHashSet<>(modifiers.values()); }
     public boolean hasModifier(ResourceLocation id) { return modifiers.containsKey(id); }
     // A modifier whose id is already present is refused, as by the host.
     public void addTransientModifier(AttributeModifier modifier) {

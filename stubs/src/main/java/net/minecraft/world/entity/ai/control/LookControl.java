@@ -31,21 +31,16 @@ public class LookControl {
             lookAtCooldown--;
             double dx = wantedX - mob.getX(), dy = wantedY - mob.getEyeY(), dz = wantedZ - mob.getZ();
             double h = Math.sqrt(dx * dx + dz * dz);
-            if (h > 1.0E-5) mob.yHeadRot = rotateTowards(mob.yHeadRot, (float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0F, yMaxRotSpeed);
-            if (h > 1.0E-5 || Math.abs(dy) > 1.0E-5) mob.setXRot(rotateTowards(mob.getXRot(), (float) -Math.toDegrees(Math.atan2(dy, h)), xMaxRotAngle));
+            if (h > 1.0E-5) mob.yHeadRot = Mth.approachDegrees(mob.yHeadRot, (float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0F, yMaxRotSpeed);
+            if (h > 1.0E-5 || Math.abs(dy) > 1.0E-5) mob.setXRot(Mth.approachDegrees(mob.getXRot(), (float) -Math.toDegrees(Math.atan2(dy, h)), xMaxRotAngle));
         } else {
-            mob.yHeadRot = rotateTowards(mob.yHeadRot, mob.yBodyRot, 10.0F);
+            mob.yHeadRot = Mth.approachDegrees(mob.yHeadRot, mob.yBodyRot, 10.0F);
         }
         if (mob.getDeltaMovement().horizontalDistanceSqr() < 2.5E-7) {
-            mob.yBodyRot = rotateTowards(mob.yBodyRot, mob.yHeadRot, mob.getHeadRotSpeed());
+            mob.yBodyRot = Mth.approachDegrees(mob.yBodyRot, mob.yHeadRot, mob.getHeadRotSpeed());
             mob.setYRot(mob.yBodyRot);
         }
         float max = mob.getMaxHeadYRot(), rel = Mth.wrapDegrees(mob.yHeadRot - mob.yBodyRot);
         if (Math.abs(rel) > max) mob.yHeadRot = mob.yBodyRot + Math.copySign(max, rel);
-    }
-
-    protected float rotateTowards(float from, float to, float maxDelta) {
-        float d = Mth.wrapDegrees(to - from);
-        return from + Mth.clamp(d, -maxDelta, maxDelta);
     }
 }

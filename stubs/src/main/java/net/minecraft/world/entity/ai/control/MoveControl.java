@@ -25,14 +25,10 @@ public class MoveControl {
         hasWanted = false;
         double dx = wantedX - mob.getX(), dz = wantedZ - mob.getZ(), d = Math.sqrt(dx * dx + dz * dz);
         if (d < 1.0E-4) return;
-        mob.setYRot(rotlerp(mob.getYRot(), (float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0F, 90.0F));
+        mob.setYRot(Mth.approachDegrees(mob.getYRot(), (float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0F, 90.0F));
         mob.yBodyRot = mob.getYRot();
         double v = Math.min(d, speedModifier * mob.getSpeed());
         boolean jump = mob.horizontalCollision && mob.onGround();
         mob.setDeltaMovement(dx / d * v, jump ? 0.42 : mob.getDeltaMovement().y, dz / d * v);
-    }
-
-    protected float rotlerp(float from, float to, float maxDelta) {
-        return from + Mth.clamp(Mth.wrapDegrees(to - from), -maxDelta, maxDelta);
     }
 }

@@ -8,12 +8,11 @@ import net.minecraft.world.phys.Vec3;
 
 public class PathNavigation {
     protected final Mob mob;
-    protected final Level level;
     private Vec3 wanted;
     private Entity targetEntity;
     private double speedModifier;
 
-    public PathNavigation(Mob mob, Level level) { this.mob = mob; this.level = level; }
+    public PathNavigation(Mob mob, Level level) { this.mob = mob; }
 
     public boolean moveTo(double x, double y, double z, double speed) {
         wanted = new Vec3(x, y, z);

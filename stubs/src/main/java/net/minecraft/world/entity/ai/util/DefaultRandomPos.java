@@ -4,7 +4,6 @@ package net.minecraft.world.entity.ai.util;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
 public class DefaultRandomPos {
@@ -32,7 +31,6 @@ public class DefaultRandomPos {
     }
 
     private static boolean solid(Level level, int x, int y, int z) {
-        BlockState state = level.getBlockState(new BlockPos(x, y, z));
-        return !state.isAir() && state.isSolid();
+        return level.getBlockState(new BlockPos(x, y, z)).isSolid();
     }
 }
