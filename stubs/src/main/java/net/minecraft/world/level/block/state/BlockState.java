@@ -5,7 +5,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.SoundType;
 
 public class BlockState {
     private final Block block;
@@ -18,7 +17,6 @@ public class BlockState {
     public boolean isSolid() { return block.isSolid(); }
     public boolean canBeReplaced() { return block.isReplaceable(); }
     public float getDestroySpeed(LevelReader level, BlockPos pos) { return block.defaultDestroyTime(); }
-    public SoundType getSoundType() { return block.getSoundType(this, null, null, null); }
 
     @Override public String toString() { return block.toString(); }
 }
