@@ -2,6 +2,7 @@
 package standin;
 
 import java.io.*;
+import java.lang.invoke.MethodHandles;
 import java.lang.reflect.*;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
@@ -72,7 +73,7 @@ public class Launcher {
         player.setGameMode(GameType.SURVIVAL);
         player.moveTo(0.5, 64.0, 0.5, 0.0F, 0.0F);
         level.addFreshEntity(player);
-        Minecraft.init(clientLevel, player, level);
+        Minecraft.init(clientLevel, player);
     }
 
     public static void main(String[] args) throws IOException {
@@ -122,15 +123,12 @@ public class Launcher {
             }
         }
 
+        // Vanilla entries come before the mod's: Items registers its own, the launcher the two entity types it plays.
+        call(() -> MethodHandles.lookup().ensureInitialized(Items.class));
+        BuiltInRegistries.ENTITY_TYPE.register(ResourceLocation.withDefaultNamespace("player"), EntityType.PLAYER);
+        BuiltInRegistries.ENTITY_TYPE.register(ResourceLocation.withDefaultNamespace("item"), EntityType.ITEM);
         for (Registry<?> registry : List.of(BuiltInRegistries.ARMOR_MATERIAL, BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM,
-                BuiltInRegistries.ENTITY_TYPE, BuiltInRegistries.CREATIVE_MODE_TAB)) {
-            if (registry == BuiltInRegistries.ITEM) BuiltInRegistries.ITEM.register(ResourceLocation.withDefaultNamespace("shield"), Items.SHIELD);
-            if (registry == BuiltInRegistries.ENTITY_TYPE) {
-                BuiltInRegistries.ENTITY_TYPE.register(ResourceLocation.withDefaultNamespace("player"), EntityType.PLAYER);
-                BuiltInRegistries.ENTITY_TYPE.register(ResourceLocation.withDefaultNamespace("item"), EntityType.ITEM);
-            }
-            post(new RegisterEvent(registry));
-        }
+                BuiltInRegistries.ENTITY_TYPE, BuiltInRegistries.CREATIVE_MODE_TAB)) post(new RegisterEvent(registry));
         DefaultAttributes.put(EntityType.PLAYER, Player.createAttributes().build());
         EntityAttributeCreationEvent attributes = post(new EntityAttributeCreationEvent());
         post(new RegisterPayloadHandlersEvent());

@@ -12,7 +12,6 @@ import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
-import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.entity.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -22,7 +21,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.common.NeoForge;
-import org.joml.Matrix4f;
 import standin.Out;
 
 // No real renderer: a frame runs the mod's renderers and prints what they drew.
@@ -34,13 +32,14 @@ public class Minecraft {
     private final Window window = new Window();
     private final EntityRendererProvider.Context context = new EntityRendererProvider.Context(new EntityModelSet(), new ItemRenderer(), new BlockRenderDispatcher());
     private final Map<EntityType<?>, EntityRenderer<Entity>> renderers = new HashMap<>();
+    private final Map<EntityRenderer<?>, Model> models = new HashMap<>();
 
     public static Minecraft getInstance() { return INSTANCE; }
     public User getUser() { return user; }
     public boolean isPaused() { return false; }
 
     // Stand-in: the client level and player of a (new) world; boss bars come from ServerBossEvent.all().
-    public static void init(ClientLevel level, Player player, ServerLevel server) {
+    public static void init(ClientLevel level, Player player) {
         INSTANCE.level = level;
         INSTANCE.player = player;
     }
@@ -53,7 +52,7 @@ public class Minecraft {
         int y = 12;
         for (ServerBossEvent boss : ServerBossEvent.all()) {
             if (!boss.getPlayers().contains(player)) continue;
-            var event = NeoForge.EVENT_BUS.post(new CustomizeGuiOverlayEvent.BossEventProgress(window, gui, DeltaTracker.ONE, boss, window.getGuiScaledWidth() / 2 - 91, y, 10 + 9));
+            var event = NeoForge.EVENT_BUS.post(new CustomizeGuiOverlayEvent.BossEventProgress(window, gui, boss, y, 10 + 9));
             if (event.isCanceled()) gui.blits.forEach(Out::line);
             else Out.line("bossbar plain " + boss.getName().getString() + " progress=" + String.format(Locale.ROOT, "%.2f", boss.getProgress()));
             gui.blits.clear();
@@ -72,12 +71,8 @@ public class Minecraft {
             Out.line(line + (id.getNamespace().equals("minecraft") ? "vanilla renderer, not run" : "no renderer"));
             return;
         }
-        Model model = modelOf(renderer);
+        Model model = models.computeIfAbsent(renderer, Minecraft::modelOf);
         line += renderer.getClass().getSimpleName() + " model=" + (model == null ? "-" : model.getClass().getSimpleName());
-        if (!renderer.shouldRender(entity, new Frustum(new Matrix4f(), new Matrix4f()), cam.x, cam.y, cam.z)) {
-            Out.line(line + " hidden vertices=0");
-            return;
-        }
         if (model instanceof HierarchicalModel<?> h) h.played.clear();
         MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
         PoseStack poseStack = new PoseStack();

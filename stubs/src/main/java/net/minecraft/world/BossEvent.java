@@ -8,21 +8,16 @@ import net.minecraft.network.chat.Component;
 public abstract class BossEvent {
     protected Component name;
     protected float progress = 1.0f;
-    protected BossBarColor color;
-    protected BossBarOverlay overlay;
-    protected boolean darkenScreen;
 
     public BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {
         this.name = name;
-        this.color = color;
-        this.overlay = overlay;
     }
 
     public Component getName() { return name; }
     public void setName(Component name) { this.name = name; }
     public float getProgress() { return progress; }
     public void setProgress(float progress) { this.progress = progress; }
-    public BossEvent setDarkenScreen(boolean darken) { this.darkenScreen = darken; return this; }
+    public BossEvent setDarkenScreen(boolean darken) { return this; } // no screen to darken
 
     public enum BossBarColor { PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE }
 

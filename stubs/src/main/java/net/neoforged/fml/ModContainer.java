@@ -5,7 +5,6 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.function.Supplier;
 
 import net.neoforged.fml.config.IConfigSpec;
 import net.neoforged.fml.config.ModConfig;
@@ -13,7 +12,7 @@ import net.neoforged.fml.config.ModConfig;
 public class ModContainer {
     private final String modId;
     private final Map<ModConfig.Type, IConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
-    private final Map<Class<?>, Supplier<?>> extensionPoints = new HashMap<>();
+    private final Map<Class<?>, Object> extensionPoints = new HashMap<>();
 
     public ModContainer(String modId) { this.modId = modId; } // stand-in constructor
 
@@ -23,13 +22,9 @@ public class ModContainer {
         if (configs.putIfAbsent(type, spec) != null) throw new IllegalStateException("Duplicate " + type + " config for " + modId);
     }
 
-    public <T> void registerExtensionPoint(Class<T> point, T extension) { extensionPoints.put(point, () -> extension); }
-    public <T> void registerExtensionPoint(Class<T> point, Supplier<T> extension) { extensionPoints.put(point, extension); }
+    public <T> void registerExtensionPoint(Class<T> point, T extension) { extensionPoints.put(point, extension); }
 
-    @SuppressWarnings("unchecked")
-    public <T> Optional<T> getCustomExtension(Class<T> point) {
-        return Optional.ofNullable(extensionPoints.get(point)).map(s -> (T) s.get());
-    }
+    public <T> Optional<T> getCustomExtension(Class<T> point) { return Optional.ofNullable(extensionPoints.get(point)).map(point::cast); }
 
     public Map<ModConfig.Type, IConfigSpec> getConfigs() { return configs; } // stand-in
 }

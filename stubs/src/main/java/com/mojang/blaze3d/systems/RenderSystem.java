@@ -5,10 +5,9 @@ import java.util.function.Supplier;
 import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.resources.ResourceLocation;
 
-// Only the bound shader and textures are kept; blend, cull and depth state change nothing counted.
+// Only the bound textures are kept; the shader, blend, cull and depth state change nothing counted.
 public class RenderSystem {
     private static final ResourceLocation[] TEXTURES = new ResourceLocation[12];
-    private static ShaderInstance shader;
 
     public static void enableBlend() { }
     public static void disableBlend() { }
@@ -16,7 +15,7 @@ public class RenderSystem {
     public static void enableCull() { }
     public static void disableCull() { }
     public static void depthMask(boolean flag) { }
-    public static void setShader(Supplier<ShaderInstance> supplier) { shader = supplier.get(); }
+    public static void setShader(Supplier<ShaderInstance> supplier) { }
     public static void setShaderTexture(int unit, ResourceLocation texture) { TEXTURES[unit] = texture; }
 
     // Stand-in: the texture set on a unit, for the frame report.

@@ -3,9 +3,10 @@ package net.minecraft.client.animation;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.*;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
-public record AnimationDefinition(float lengthInSeconds, boolean looping, Map<String, List<AnimationChannel>> boneAnimations) {
+public record AnimationDefinition(float lengthInSeconds, boolean looping) {
     // Stand-in: the class that built each definition, to name it in the frame report.
     private static final Map<AnimationDefinition, Class<?>> OWNERS = new IdentityHashMap<>();
 
@@ -24,7 +25,6 @@ public record AnimationDefinition(float lengthInSeconds, boolean looping, Map<St
 
     public static class Builder {
         private final float length;
-        private final Map<String, List<AnimationChannel>> animationByBone = new HashMap<>();
         private boolean looping;
 
         private Builder(float length) { this.length = length; }
@@ -33,13 +33,8 @@ public record AnimationDefinition(float lengthInSeconds, boolean looping, Map<St
 
         public Builder looping() { looping = true; return this; }
 
-        public Builder addAnimation(String bone, AnimationChannel channel) {
-            animationByBone.computeIfAbsent(bone, b -> new ArrayList<>()).add(channel);
-            return this;
-        }
-
         public AnimationDefinition build() {
-            AnimationDefinition definition = new AnimationDefinition(length, looping, animationByBone);
+            AnimationDefinition definition = new AnimationDefinition(length, looping);
             OWNERS.put(definition, StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass());
             return definition;
         }

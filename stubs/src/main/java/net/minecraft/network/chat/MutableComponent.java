@@ -2,7 +2,6 @@
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
@@ -10,14 +9,13 @@ import net.minecraft.ChatFormatting;
 public class MutableComponent implements Component {
     private final ComponentContents contents;
     private final List<Component> siblings = new ArrayList<>();
-    private final List<ChatFormatting> style = new ArrayList<>(); // kept, not drawn
 
     MutableComponent(ComponentContents contents) { this.contents = contents; }
 
     @Override public ComponentContents getContents() { return contents; }
     @Override public List<Component> getSiblings() { return siblings; }
 
-    public MutableComponent withStyle(ChatFormatting... formats) { style.addAll(Arrays.asList(formats)); return this; }
+    public MutableComponent withStyle(ChatFormatting... formats) { return this; } // nothing is drawn
     public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
     public MutableComponent append(String text) { return append(Component.literal(text)); }
 

@@ -14,11 +14,5 @@ public record ArmorMaterial(Map<ArmorItem.Type, Integer> defense, int enchantmen
                             Supplier<Ingredient> repairIngredient, List<Layer> layers, float toughness, float knockbackResistance) {
     public int getDefense(ArmorItem.Type type) { return defense.getOrDefault(type, 0); }
 
-    public record Layer(ResourceLocation assetName) {
-        // Outer layer 1 (helmet, chestplate, boots), inner layer 2 (leggings).
-        public ResourceLocation texture(boolean innerTexture) {
-            return ResourceLocation.fromNamespaceAndPath(assetName.getNamespace(),
-                    "textures/models/armor/" + assetName.getPath() + "_layer_" + (innerTexture ? 2 : 1) + ".png");
-        }
-    }
+    public record Layer(ResourceLocation assetName) { }
 }

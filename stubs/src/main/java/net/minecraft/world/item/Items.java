@@ -6,5 +6,5 @@ import net.minecraft.resources.ResourceLocation;
 
 public class Items {
     public static final Item AIR = BuiltInRegistries.ITEM.register(ResourceLocation.withDefaultNamespace("air"), new Item(new Item.Properties()));
-    public static final Item SHIELD = new ShieldItem(new Item.Properties().stacksTo(1));
+    public static final Item SHIELD = BuiltInRegistries.ITEM.register(ResourceLocation.withDefaultNamespace("shield"), new ShieldItem(new Item.Properties().stacksTo(1)));
 }

@@ -1,9 +1,7 @@
 // Stand-in for the NeoForge class of that name.
 package net.neoforged.neoforge.registries;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -45,8 +43,6 @@ public class DeferredRegister<T> {
     }
 
     public void register(IEventBus bus) { bus.addListener(RegisterEvent.class, this::addEntries); }
-
-    public Collection<DeferredHolder<T, ? extends T>> getEntries() { return List.copyOf(entries.keySet()); }
 
     // On its own registry's event: build every entry in order, register it and bind its holder.
     @SuppressWarnings("unchecked")

@@ -14,6 +14,6 @@ public class BlockRenderDispatcher {
     public void renderSingleBlock(BlockState state, PoseStack poseStack, MultiBufferSource buffer, int packedLight, int packedOverlay) {
         ResourceLocation id = BuiltInRegistries.BLOCK.getKey(state.getBlock());
         RenderType type = RenderType.entitySolid(ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "textures/block/" + id.getPath() + ".png"));
-        new ModelPart.Cube(0, 0, 0, 0, 0, 16, 16, 16, 0, 16, 16).compile(poseStack.last(), buffer.getBuffer(type), packedLight, packedOverlay, -1);
+        new ModelPart.Cube(0, 0, 0, 16, 16, 16, 0).compile(poseStack.last(), buffer.getBuffer(type), packedLight, packedOverlay, -1);
     }
 }

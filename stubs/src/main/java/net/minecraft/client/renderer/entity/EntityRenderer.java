@@ -3,7 +3,6 @@ package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
@@ -11,8 +10,6 @@ public abstract class EntityRenderer<T extends Entity> {
     protected float shadowRadius;
 
     protected EntityRenderer(EntityRendererProvider.Context context) { }
-
-    public boolean shouldRender(T entity, Frustum frustum, double camX, double camY, double camZ) { return true; }
 
     // The base draws the name tag, which the stand-in leaves out.
     public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) { }

@@ -2,7 +2,6 @@
 package net.neoforged.neoforge.client.event;
 
 import com.mojang.blaze3d.platform.Window;
-import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.world.BossEvent;
 import net.neoforged.bus.api.Event;
@@ -12,7 +11,7 @@ public abstract class CustomizeGuiOverlayEvent extends Event {
     private final Window window;
     private final GuiGraphics guiGraphics;
 
-    protected CustomizeGuiOverlayEvent(Window window, GuiGraphics guiGraphics, DeltaTracker partialTick) {
+    protected CustomizeGuiOverlayEvent(Window window, GuiGraphics guiGraphics) { // stand-in constructor
         this.window = window;
         this.guiGraphics = guiGraphics;
     }
@@ -22,19 +21,18 @@ public abstract class CustomizeGuiOverlayEvent extends Event {
 
     public static class BossEventProgress extends CustomizeGuiOverlayEvent implements ICancellableEvent {
         private final BossEvent bossEvent;
-        private final int x, y;
+        private final int y;
         private int increment;
 
-        public BossEventProgress(Window window, GuiGraphics guiGraphics, DeltaTracker partialTick, BossEvent bossEvent, int x, int y, int increment) {
-            super(window, guiGraphics, partialTick);
+        // Stand-in constructor.
+        public BossEventProgress(Window window, GuiGraphics guiGraphics, BossEvent bossEvent, int y, int increment) {
+            super(window, guiGraphics);
             this.bossEvent = bossEvent;
-            this.x = x;
             this.y = y;
             this.increment = increment;
         }
 
         public BossEvent getBossEvent() { return bossEvent; }
-        public int getX() { return x; }
         public int getY() { return y; }
         public int getIncrement() { return increment; }
         public void setIncrement(int increment) { this.increment = increment; }

@@ -19,10 +19,10 @@ public class PartDefinition {
         return child;
     }
 
-    public ModelPart bake(int texW, int texH) {
+    ModelPart bake() {
         Map<String, ModelPart> baked = new LinkedHashMap<>();
-        children.forEach((name, child) -> baked.put(name, child.bake(texW, texH)));
-        ModelPart part = new ModelPart(cubes.bake(texW, texH), baked);
+        children.forEach((name, child) -> baked.put(name, child.bake()));
+        ModelPart part = new ModelPart(cubes.bake(), baked);
         part.setInitialPose(pose);
         part.loadPose(pose);
         return part;
