@@ -1,5 +1,6 @@
 package com.pelrora.bosseschaos;
 
+import static com.pelrora.bosseschaos.Worlds.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.blaze3d.vertex.*;
@@ -10,7 +11,6 @@ import java.util.*;
 import net.minecraft.client.model.geom.*;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 import standin.Launcher;
@@ -19,31 +19,25 @@ import standin.Launcher;
 class ClientFrameTest {
     private static List<String> lines(String out, String prefix) { return out.lines().filter(l -> l.startsWith(prefix)).toList(); }
 
-    private static <T extends Entity> T one(Launcher game, Class<T> type) {
-        return game.level().allEntities().stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
-    }
-
     private static String draw(Launcher game, String id) { return lines(game.exec("frame"), "draw bosseschaos:" + id + " #").get(0); }
 
     // A creative player, left alone by the mobs.
-    private static Launcher creative(String... summons) {
+    private static Launcher creative() {
         Launcher game = Launcher.boot();
         game.exec("gamemode creative");
-        for (String s : summons) game.exec("summon bosseschaos:" + s);
         return game;
     }
 
     @Test
     void icicleIndicatorsAreDrawnAtTheirSpotsUntilTheirIcicleIsGone() {
         Launcher game = Launcher.boot();
-        game.exec("summon bosseschaos:yeti 20.5 64 0.5");
-        YetiEntity yeti = one(game, YetiEntity.class);
+        YetiEntity yeti = summon(game, "yeti", 20.5, 64, 0.5);
         yeti.setTarget(game.player());
         yeti.setAttackToken(4); // icicles
         String out = "";
         for (int i = 0; i < 40 && !out.contains("packet"); i++) out = game.exec("tick 1");
         assertEquals(5, lines(out, "packet bosseschaos:add_indicator (44 bytes) -> Dev").size(), out);
-        List<Entity> icicles = game.level().allEntities().stream().filter(IcicleEntity.class::isInstance).toList();
+        List<IcicleEntity> icicles = all(game, IcicleEntity.class);
         Vec3 eye = game.player().getEyePosition();
         List<String> drawn = lines(game.exec("frame"), "indicator quads: vertices=20 color=100,200,255 ");
         assertEquals(5, drawn.size());
@@ -58,7 +52,7 @@ class ClientFrameTest {
         icicles.get(0).discard();
         game.tick(1);
         assertEquals(4, lines(game.exec("frame"), "indicator ").size());
-        for (int i = 0; i < 60 && one(game, IcicleEntity.class) != null; i++) game.tick(1);
+        for (int i = 0; i < 60 && first(game, IcicleEntity.class) != null; i++) game.tick(1);
         assertEquals(List.of(), lines(game.exec("frame"), "indicator "));
     }
 
@@ -70,7 +64,10 @@ class ClientFrameTest {
 
     @Test
     void bossBarsDrawTheirFramesStepping45Pixels() {
-        Launcher game = creative("yeti 6.5 64 0.5", "minotaur -5.5 64 0.5", "florasaurus 0.5 64 8.5");
+        Launcher game = creative();
+        summon(game, "yeti", 6.5, 64, 0.5);
+        summon(game, "minotaur", -5.5, 64, 0.5);
+        summon(game, "florasaurus", 0.5, 64, 8.5);
         game.tick(5);
         List<String> expected = new ArrayList<>(bar("yeti", 2, 5, 22));
         expected.addAll(bar("minotaur", 47, 5, 22));
@@ -80,9 +77,10 @@ class ClientFrameTest {
 
     @Test
     void fillIsTruncatedNoneBelowOnePixelAndOtherNamesGetThePlainBar() {
-        Launcher game = creative("yeti 6.5 64 0.5", "minotaur -5.5 64 0.5");
+        Launcher game = creative();
+        YetiEntity yeti = summon(game, "yeti", 6.5, 64, 0.5);
+        summon(game, "minotaur", -5.5, 64, 0.5);
         game.tick(5);
-        YetiEntity yeti = one(game, YetiEntity.class);
         yeti.setHealth(62.5F); // 0.25 x 198 = 49.5
         game.tick(1);
         assertTrue(game.exec("frame").contains("yeti_progress_bar.png (found) at 114,24 size 49 x 5 z 5"));
@@ -103,7 +101,7 @@ class ClientFrameTest {
                 + "waxling Waxling +,wax_puddle WaxPuddle -,chaos_eye ThrownItem -,axions_forgotten_excalibur AxionsForgottenExcalibur +,"
                 + "axions_reaper_projectile AxionsReaper -,minotaur Minotaur +,boulder_projectile BoulderProjectile -,falling_boulder FallingBoulder -").split(",")).map(r -> r.split(" ")).toList();
         Launcher game = creative();
-        for (int i = 0; i < rows.size(); i++) game.exec("summon bosseschaos:" + rows.get(i)[0] + " " + (4 * i - 28) + " 70 6");
+        for (int i = 0; i < rows.size(); i++) summon(game, rows.get(i)[0], 4 * i - 28, 70, 6);
         // A summoned eye or scythe has no target or owner and goes at once: these are thrown from their items.
         for (String s : List.of("place bosseschaos:glacial_colosseum 100 64 0", "give bosseschaos:glacial_eye", "use",
                 "give bosseschaos:axions_reaper", "use", "tick 1")) game.exec(s);
@@ -119,13 +117,14 @@ class ClientFrameTest {
 
     @Test
     void waxlingFaceStateAndBoulderKindPickTheTexture() {
-        Launcher game = creative("waxling 5 64 5", "falling_boulder -4 120 4");
+        Launcher game = creative();
+        WaxlingEntity waxling = summon(game, "waxling", 5, 64, 5);
+        FallingBoulderEntity boulder = summon(game, "falling_boulder", -4, 120, 4);
         for (var face : Map.of(0, "angry", 1, "neutral", 2, "sad", 7, "neutral").entrySet()) {
-            one(game, WaxlingEntity.class).setFaceState(face.getKey());
+            waxling.setFaceState(face.getKey());
             game.tick(1);
             assertTrue(draw(game, "waxling").contains("texture=bosseschaos:textures/entity/waxling_" + face.getValue() + ".png (found)"), "" + face);
         }
-        FallingBoulderEntity boulder = one(game, FallingBoulderEntity.class);
         for (boolean cobble : new boolean[]{true, false}) {
             CompoundTag tag = boulder.saveWithoutId(new CompoundTag());
             tag.putBoolean("IsCobble", cobble);
@@ -137,8 +136,8 @@ class ClientFrameTest {
 
     @Test
     void iceSpikeIsHiddenDuringItsDelayThenRisesAndSinks() {
-        Launcher game = creative("ice_spike 3 64 3");
-        IceSpikeEntity spike = one(game, IceSpikeEntity.class);
+        Launcher game = creative();
+        IceSpikeEntity spike = summon(game, "ice_spike", 3, 64, 3);
         spike.setDelay(3);
         game.tick(1);
         assertTrue(draw(game, "ice_spike").endsWith("texture=- vertices=0"));
@@ -151,10 +150,10 @@ class ClientFrameTest {
 
     @Test
     void bossAnimationStatesStartAndStopWithTheirFlags() {
-        Launcher game = creative("yeti 10 64 0", "florasaurus -10 64 0", "axions_forgotten_excalibur 0 64 10");
-        YetiEntity yeti = one(game, YetiEntity.class);
-        FlorasaurusEntity flora = one(game, FlorasaurusEntity.class);
-        AxionsForgottenExcaliburEntity sword = one(game, AxionsForgottenExcaliburEntity.class);
+        Launcher game = creative();
+        YetiEntity yeti = summon(game, "yeti", 10, 64, 0);
+        FlorasaurusEntity flora = summon(game, "florasaurus", -10, 64, 0);
+        AxionsForgottenExcaliburEntity sword = summon(game, "axions_forgotten_excalibur", 0, 64, 10);
         game.tick(1);
         assertTrue(draw(game, "yeti").contains("YetiAnimation.idle"));
         assertTrue(draw(game, "axions_forgotten_excalibur").endsWith("anim=AxionsForgottenExcaliburAnimation.in_stone"));

@@ -1,5 +1,6 @@
 package com.pelrora.bosseschaos;
 
+import static com.pelrora.bosseschaos.Worlds.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -24,13 +25,8 @@ import standin.Launcher;
 /** Jobs 7 and 9: Axion's Forgotten Excalibur and Axion's Reaper, run through the launcher's console. */
 class ExcaliburAndReaperTest {
 
-    private static <T extends Entity> T find(Launcher game, Class<T> type) {
-        return game.level().allEntities().stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
-    }
-
-    private static AxionsForgottenExcaliburEntity summon(Launcher game, String at) {
-        game.exec("summon bosseschaos:axions_forgotten_excalibur " + at);
-        return find(game, AxionsForgottenExcaliburEntity.class);
+    private static AxionsForgottenExcaliburEntity excalibur(Launcher game, double x, double y, double z) {
+        return summon(game, "axions_forgotten_excalibur", x, y, z);
     }
 
     // The client level's copy, whose animation states follow the synced flags.
@@ -40,21 +36,15 @@ class ExcaliburAndReaperTest {
 
     // Ticks until done (at most max ticks), healing the player; returns what was printed.
     private static String until(Launcher game, int max, BooleanSupplier done) {
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < max && !done.getAsBoolean(); i++) {
-            game.player().setHealth(20f);
-            out.append(game.exec("tick")).append('\n');
-        }
-        assertTrue(done.getAsBoolean(), out.toString());
-        return out.toString();
+        String out = Worlds.until(game, max, done, () -> game.player().setHealth(20f));
+        assertTrue(done.getAsBoolean(), out);
+        return out;
     }
-
-    private static int count(String out, String part) { return out.split(part, -1).length - 1; }
 
     @Test
     void excaliburWakesThenCapturesDashesAndSwings() {
         var game = Launcher.boot();
-        var sword = summon(game, "0.5 64 6.5");
+        var sword = excalibur(game, 0.5, 64, 6.5);
         game.tick(14); // the player is seen on tick 5, then 10 ticks of awakening
         var c = client(game, sword);
         assertTrue(sword.canAct());
@@ -63,14 +53,14 @@ class ExcaliburAndReaperTest {
         assertTrue(c.captureAnimationState.isStarted());
         out += until(game, 146, () -> sword.getAttackState() == 0);
         assertEquals(5, count(out, "entity.enderman.teleport"), out);
-        assertEquals(5, count(out, "by 8.0 \\(mob_attack\\)"), out);
+        assertEquals(5, count(out, "by 8.0 (mob_attack)"), out);
 
         double z = sword.getZ() + 8;
         game.exec("tp 0.5 64 " + z);
         until(game, 30, () -> sword.getAttackState() == 3);
         assertTrue(c.dashAnimationState.isStarted());
         out = until(game, 25, () -> sword.getAttackState() != 3);
-        assertEquals(1, count(out, "by 10.0 \\(mob_attack\\)"), out);
+        assertEquals(1, count(out, "by 10.0 (mob_attack)"), out);
         assertTrue(game.player().getZ() > z + 4, "knocked along the dash");
         until(game, 60, () -> sword.getAttackState() == 1 || sword.getAttackState() == 2);
         assertTrue(c.attackAnimationState.isStarted() || c.attack2AnimationState.isStarted());
@@ -81,7 +71,7 @@ class ExcaliburAndReaperTest {
     void statueWakesOnlyForASurvivalPlayerWithinEightBlocksOrAHit() {
         var game = Launcher.boot();
         game.exec("gamemode creative");
-        var sword = summon(game, "0.5 70 3.5");
+        var sword = excalibur(game, 0.5, 70, 3.5);
         game.tick(40);
         var c = client(game, sword);
         assertEquals(70.0, sword.getY(), 1e-9, "no gravity");
@@ -101,7 +91,7 @@ class ExcaliburAndReaperTest {
         assertTrue(sword.canAct() && c.idleAnimationState.isStarted());
 
         game = Launcher.boot(); // a first hit wakes it too and deals its damage; a second does not restart the count
-        var hit = summon(game, "0.5 64 20.5");
+        var hit = excalibur(game, 0.5, 64, 20.5);
         assertTrue(game.exec("attack " + hit.getId()).contains(" by 1.0") && hit.isAwakening());
         game.tick(5);
         game.exec("attack " + hit.getId());
@@ -117,7 +107,7 @@ class ExcaliburAndReaperTest {
         game.exec("give minecraft:shield");
         game.exec("use");
         assertTrue(game.player().isBlocking());
-        var sword = summon(game, "0.5 64 10.5");
+        var sword = excalibur(game, 0.5, 64, 10.5);
         sword.setInStone(false);
         String out = until(game, 200, () -> sword.getAttackState() == 4);
         var c = client(game, sword);
@@ -132,7 +122,7 @@ class ExcaliburAndReaperTest {
     @Test
     void excaliburIgnoresFallFireCactusDrowningAndFreezing() {
         var game = Launcher.boot();
-        var sword = summon(game, "0.5 64 20.5");
+        var sword = excalibur(game, 0.5, 64, 20.5);
         var s = sword.damageSources();
         for (var source : List.of(s.fall(), s.inFire(), s.onFire(), s.lava(), s.cactus(), s.drown(), s.freeze()))
             assertFalse(sword.hurt(source, 5f), source.getMsgId());
@@ -143,7 +133,7 @@ class ExcaliburAndReaperTest {
     private static AxionsReaperProjectileEntity throwReaper(Launcher game) {
         game.exec("give bosseschaos:axions_reaper");
         assertTrue(game.exec("use").contains("added bosseschaos:axions_reaper_projectile"));
-        return find(game, AxionsReaperProjectileEntity.class);
+        return first(game, AxionsReaperProjectileEntity.class);
     }
 
     private static Item reaper() { return BossesChaosItems.AXIONS_REAPER.get(); }
@@ -184,7 +174,7 @@ class ExcaliburAndReaperTest {
         assertTrue(scythe.isReturning() && out.contains("block.copper_bulb.break"), out);
 
         game = Launcher.boot();
-        var sword = summon(game, "0.5 64 6.5");
+        var sword = excalibur(game, 0.5, 64, 6.5);
         scythe = throwReaper(game);
         out = game.exec("tick 4");
         assertTrue(scythe.isReturning() && out.contains("by 7.0 (thrown)"), out);
@@ -205,7 +195,7 @@ class ExcaliburAndReaperTest {
         scythe = throwReaper(full);
         for (int i = 0; i < 36; i++) full.player().getInventory().items.set(i, new ItemStack(BossesChaosItems.CRYOVOID_SHARD.get(), 64));
         until(full, 40, scythe::isRemoved);
-        var dropped = find(full, ItemEntity.class);
+        var dropped = first(full, ItemEntity.class);
         assertTrue(dropped.getItem().is(reaper()) && dropped.distanceToSqr(full.player()) < 4.0);
     }
 
@@ -220,7 +210,7 @@ class ExcaliburAndReaperTest {
             game.player().hurt(game.player().damageSources().generic(), 100f);
             game.tick(1);
             assertTrue(scythe.isRemoved());
-            var dropped = find(game, ItemEntity.class);
+            var dropped = first(game, ItemEntity.class);
             if (mode.equals("creative")) assertNull(dropped);
             else assertTrue(dropped.getItem().is(reaper()) && dropped.distanceToSqr(scythe) < 1.0);
         }

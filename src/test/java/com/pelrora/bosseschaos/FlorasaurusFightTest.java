@@ -1,5 +1,6 @@
 package com.pelrora.bosseschaos;
 
+import static com.pelrora.bosseschaos.Worlds.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -20,16 +21,6 @@ import standin.Launcher;
 
 /** Job 5: the Florasaurus fight (its three specials, melee, shockwaves and boss bar). */
 class FlorasaurusFightTest {
-
-    private static FlorasaurusEntity summon(Launcher game, String at) {
-        game.exec("summon bosseschaos:florasaurus " + at);
-        return last(game, FlorasaurusEntity.class);
-    }
-
-    private static <T> T last(Launcher game, Class<T> type) {
-        List<T> found = game.level().allEntities().stream().filter(type::isInstance).map(type::cast).toList();
-        return found.get(found.size() - 1);
-    }
 
     private static boolean busy(FlorasaurusEntity boss) {
         return boss.isBlastWaving() || boss.isFrontKicking() || boss.isStartHiding() || boss.isHiding() || boss.isStopHiding();
@@ -52,7 +43,7 @@ class FlorasaurusFightTest {
     @Test
     void fightFromTheConsole() {
         Launcher game = Launcher.boot();
-        FlorasaurusEntity boss = summon(game, "8.5 64 0.5");
+        FlorasaurusEntity boss = summon(game, "florasaurus", 8.5, 64, 0.5);
         String out = game.exec("tick 1") + game.exec("attack " + boss.getId()) + game.exec("tick 38");
         assertTrue(out.contains("bossbar Florasaurus + Dev") && out.contains("targets minecraft:player"), out);
         assertEquals(0, boss.getAttackToken(), "no token before the global cooldown of 40 runs out");
@@ -71,7 +62,7 @@ class FlorasaurusFightTest {
         int[][] cases = {{1, 12, -55, 14, 25, 1, 140, 40}, {2, 15, 35, 10, 24, 1, 160, 30}, {3, 30, -55, 10, 129, 7, 240, 40}};
         for (int[] c : cases) {
             Launcher game = Launcher.boot();
-            FlorasaurusEntity boss = summon(game, "10.5 64 0.5");
+            FlorasaurusEntity boss = summon(game, "florasaurus", 10.5, 64, 0.5);
             game.tick(1); // a hurt on the boss's tick 0 goes unnoticed
             float plain = punch(game, boss); // the hurt boss takes the player as its target
             boss.setAttackToken(c[0]);
@@ -81,7 +72,7 @@ class FlorasaurusFightTest {
                 String out = game.exec("tick 1");
                 assertTrue(busy(boss), "token " + c[0] + " tick " + t);
                 if (t == c[1] + 1) {
-                    assertTrue(out.contains("hurt minecraft:player #" + game.player().getId() + " by " + c[3] + ".0"), out);
+                    assertTrue(out.contains(hurt(game) + c[3] + ".0"), out);
                     game.exec("tp 0.5 64 0.5");
                 }
                 if (!out.contains("added bosseschaos:shockwave")) continue;
@@ -113,14 +104,14 @@ class FlorasaurusFightTest {
     @Test
     void meleeSwingsOutsideSpecialsThenWaitsTheGlobalCooldown() {
         Launcher game = Launcher.boot();
-        FlorasaurusEntity boss = summon(game, "3 64 0.5");
+        FlorasaurusEntity boss = summon(game, "florasaurus", 3, 64, 0.5);
         boss.setTarget(game.player());
         boss.blastWaveCooldown = boss.frontKickCooldown = boss.hideCooldown = 1000; // a drawn token waits
         boss.globalAttackCooldown = 0;
         boss.setBlastWaving(true);
         assertFalse(game.exec("tick 5").contains("hurt "), "no swing during a special");
         boss.setBlastWaving(false);
-        String hit = "hurt minecraft:player #" + game.player().getId() + " by 12.0";
+        String hit = hurt(game) + "12.0";
         assertTrue(game.exec("tick 1").contains(hit));
         assertTrue(boss.isAttacking(), "the hit lands as the swing starts");
         game.tick(8);
@@ -135,17 +126,17 @@ class FlorasaurusFightTest {
     @Test
     void shockwaveHurtsEachLivingButItsOwnerOnceAsItGrows() {
         Launcher game = Launcher.boot();
-        FlorasaurusEntity owner = summon(game, "2.5 64 0.5"), other = summon(game, "0.5 64 0.5");
+        FlorasaurusEntity owner = summon(game, "florasaurus", 2.5, 64, 0.5), other = summon(game, "florasaurus", 0.5, 64, 0.5);
         owner.globalAttackCooldown = other.globalAttackCooldown = 1000;
         // Centred on the player and another boss, the owner 2 blocks off: both are hit at once, and
         // hit and pushed up never again.
         ShockwaveUtil.spawnExpandingWave(game.level(), owner, 0.5, 0.5, 5f);
         String out = game.exec("tick 1");
-        assertTrue(out.contains("hurt minecraft:player #" + game.player().getId() + " by 5.0"), out);
+        assertTrue(out.contains(hurt(game) + "5.0"), out);
         assertTrue(out.contains("hurt bosseschaos:florasaurus #" + other.getId()), out);
         assertEquals(List.of(), hurtTicks(game, 25));
         assertTrue(other.getY() < 66, "pushed up a little, once: " + other.getY());
-        assertTrue(game.level().allEntities().stream().noneMatch(e -> e instanceof ShockwaveEntity), "gone after its 20 ticks");
+        assertTrue(all(game, ShockwaveEntity.class).isEmpty(), "gone after its 20 ticks");
         game.exec("tp 0.5 64 0.5");
         other.discard();
         // 4 blocks off, the ring (0.3 blocks a tick) reaches the player on its 14th tick.
@@ -158,7 +149,7 @@ class FlorasaurusFightTest {
     @Test
     void shockwaveSitsOnTheSurfaceFoundUpOrDown() {
         Launcher game = Launcher.boot();
-        FlorasaurusEntity owner = summon(game, "0.5 64 0.5");
+        FlorasaurusEntity owner = summon(game, "florasaurus", 0.5, 64, 0.5);
         for (int y = 64; y < 70; y++) game.exec("setblock 3 " + y + " 0 stone"); // 6 high
         for (int y = 64; y < 72; y++) game.exec("setblock 5 " + y + " 0 stone"); // 8 high
         // owner's y, wave x, wave y: up 6 from a solid start, down 8 from an air start, else the owner's y
@@ -174,9 +165,9 @@ class FlorasaurusFightTest {
     void bossBarHoldsPlayersInRangeAndSightAndFollowsHealth() {
         Launcher game = Launcher.boot();
         game.exec("gamemode creative"); // the boss leaves the player be
-        FlorasaurusEntity boss = summon(game, "10.5 64 0.5");
+        FlorasaurusEntity boss = summon(game, "florasaurus", 10.5, 64, 0.5);
         assertTrue(game.exec("tick 4").contains("bossbar Florasaurus + Dev"));
-        ServerBossEvent bar = ServerBossEvent.all().stream().filter(b -> b.getPlayers().contains(game.player())).findFirst().orElseThrow();
+        ServerBossEvent bar = bar(game);
         punch(game, boss);
         game.tick(1);
         assertTrue(bar.getProgress() < 1f);

@@ -1,5 +1,6 @@
 package com.pelrora.bosseschaos;
 
+import static com.pelrora.bosseschaos.Worlds.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -22,7 +23,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -30,10 +30,6 @@ import standin.Launcher;
 
 /** Jobs 12, 14, 15, 16, 17 and 21: carapace, Glacial Polaris, chaos eyes, plain weapons, tooltips, save data. */
 class ItemJobsTest {
-
-    private static <T extends Entity> List<T> all(Launcher game, Class<T> type) {
-        return game.level().allEntities().stream().filter(type::isInstance).map(type::cast).toList();
-    }
 
     @Test
     void carapaceRootsAndArmoursOnlyWhileSneakingAndWorn() {
@@ -136,14 +132,14 @@ class ItemJobsTest {
     }
 
     @Test
-    void bladeAndHammerHitWithTheirTierDamageAndMaterialsArePlain() {
+    void bladeHammerAndAxeHitWithTheirTierDamageAndMaterialsArePlain() {
         Launcher game = Launcher.boot();
-        Map<String, Float> damage = Map.of("frostcore_blade", 7.5f, "seismic_tuff_hammer", 8.5f); // 1 + RARE 3.5 + 3 or 4
+        Map<String, Float> damage = Map.of("frostcore_blade", 7.5f, "seismic_tuff_hammer", 8.5f, "minotaur_axe", 10.5f); // 1 + RARE 3.5 + 3, 4 or 6
         for (var entry : damage.entrySet()) {
-            game.exec("summon bosseschaos:waxling 1.5 64 0.5");
-            WaxlingEntity waxling = all(game, WaxlingEntity.class).getLast();
+            WaxlingEntity waxling = summon(game, "waxling", 1.5, 64, 0.5);
             game.exec("give bosseschaos:" + entry.getKey());
-            game.exec("attack " + waxling.getId());
+            String out = game.exec("attack " + waxling.getId());
+            assertTrue(out.contains("by " + entry.getValue() + " (player_attack)"), out);
             assertEquals(16.0f - entry.getValue(), waxling.getHealth(), 1e-4, entry.getKey());
         }
         for (String material : List.of("cryovoid_shard", "florasaurus_scute", "living_wax_core", "excalibulyn_ingot", "minotaur_horn")) {

@@ -1,5 +1,6 @@
 package com.pelrora.bosseschaos;
 
+import static com.pelrora.bosseschaos.Worlds.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.*;
@@ -17,17 +18,12 @@ import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.item.ItemStack;
 import standin.Launcher;
 
-/** Jobs 8, 10 and 16: the Minotaur fight, the Minotaur Pickaxe and the Minotaur Axe. */
+/** Jobs 8 and 10: the Minotaur fight and the Minotaur Pickaxe (the Minotaur Axe, job 16, is in ItemJobsTest). */
 class MinotaurJobsTest {
-
-    private static <T> List<T> all(Launcher game, Class<T> type) {
-        return game.level().allEntities().stream().filter(type::isInstance).map(type::cast).toList();
-    }
 
     // A Minotaur at x y z facing +z, hunting the player.
     private static MinotaurEntity minotaur(Launcher game, double x, double y, double z) {
-        game.exec("summon bosseschaos:minotaur " + x + " " + y + " " + z);
-        MinotaurEntity m = all(game, MinotaurEntity.class).getLast();
+        MinotaurEntity m = summon(game, "minotaur", x, y, z);
         m.setTarget(game.player());
         return m;
     }
@@ -52,8 +48,7 @@ class MinotaurJobsTest {
     @Test
     void minotaurFightShowsEveryAttackAndItsBossBar() {
         Launcher game = Launcher.boot();
-        game.exec("summon bosseschaos:minotaur 10.5 64 0.5");
-        MinotaurEntity m = all(game, MinotaurEntity.class).get(0);
+        MinotaurEntity m = summon(game, "minotaur", 10.5, 64, 0.5);
         StringBuilder out = new StringBuilder();
         Set<Integer> states = new HashSet<>();
         for (int i = 0; i < 500; i++, game.player().setHealth(20), states.add(m.getAttackState())) out.append(game.exec("tick 1"));
@@ -62,7 +57,7 @@ class MinotaurJobsTest {
         assertEquals(220f, m.getHealth(), "its own attacks never hurt it");
         m.setHealth(55);
         game.tick(1);
-        assertEquals(0.25f, ServerBossEvent.all().stream().filter(b -> b.getPlayers().contains(game.player())).findFirst().orElseThrow().getProgress());
+        assertEquals(0.25f, bar(game).getProgress());
     }
 
     @Test
@@ -172,12 +167,12 @@ class MinotaurJobsTest {
         assertTrue(boulders.stream().allMatch(b -> b.getY() >= 64 + 18 && b.getY() <= 64 + 22 && Math.hypot(b.getX() - 0.5, b.getZ() - 0.5) <= 7),
                 "18-22 blocks above points within 7 blocks of the target");
         game.tick(1);
-        assertEquals(boulders.size(), game.exec("frame").split("color=255,30,30", -1).length - 1, "one red indicator packet each");
+        assertEquals(boulders.size(), count(game.exec("frame"), "color=255,30,30"), "one red indicator packet each");
 
         game.level().addFreshEntity(new FallingBoulderEntity(game.level(), 0.5, 66, 0.5, 0.5f));
         game.level().addFreshEntity(new FallingBoulderEntity(game.level(), 3.5, 67, 0.5, 0.5f)); // on the Minotaur
         String fall = game.exec("tick 60");
-        assertTrue(fall.contains("hurt minecraft:player #" + game.player().getId() + " by 10.0"), fall);
+        assertTrue(fall.contains(hurt(game) + "10.0"), fall);
         assertEquals(220f, m.getHealth(), "boulders fall through minotaurs");
         assertTrue(all(game, FallingBoulderEntity.class).isEmpty(), "all broken on landing");
     }
@@ -222,14 +217,5 @@ class MinotaurJobsTest {
         assertTrue(game.player().getCooldowns().isOnCooldown(pick.getItem()));
         assertTrue(pick.getItem().isValidRepairItem(pick, new ItemStack(BossesChaosItems.MINOTAUR_HORN.get())));
         assertFalse(pick.getItem().isValidRepairItem(pick, new ItemStack(BossesChaosItems.CRYOVOID_SHARD.get())));
-    }
-
-    @Test
-    void axeHitsWithItsTierDamage() {
-        Launcher game = Launcher.boot();
-        game.exec("summon bosseschaos:waxling 2 64 0.5");
-        game.exec("give bosseschaos:minotaur_axe");
-        String out = game.exec("attack " + all(game, WaxlingEntity.class).get(0).getId());
-        assertTrue(out.contains("by 10.5 (player_attack)"), out); // 1 + 6 + the tier's 3.5
     }
 }

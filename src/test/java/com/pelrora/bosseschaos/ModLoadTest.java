@@ -1,5 +1,6 @@
 package com.pelrora.bosseschaos;
 
+import static com.pelrora.bosseschaos.Worlds.summon;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -61,8 +62,7 @@ class ModLoadTest {
                 "axions_forgotten_excalibur", 150f, "minotaur", 220f);
         for (var entry : health.entrySet()) {
             Launcher game = Launcher.boot();
-            game.exec("summon bosseschaos:" + entry.getKey() + " 0.5 64 20.5");
-            LivingEntity summoned = (LivingEntity) game.level().allEntities().stream().filter(e -> e != game.player()).findFirst().orElseThrow();
+            LivingEntity summoned = summon(game, entry.getKey(), 0.5, 64, 20.5);
             assertEquals(entry.getValue(), summoned.getMaxHealth(), entry.getKey());
             assertEquals(entry.getValue(), summoned.getHealth(), entry.getKey());
 

@@ -1,5 +1,6 @@
 package com.pelrora.bosseschaos;
 
+import static com.pelrora.bosseschaos.Worlds.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
@@ -25,16 +26,10 @@ import standin.Launcher;
 class WaxJobsTest {
 
     // Each summoned entity's random is seeded: a run does not hang on what ran before it in the JVM.
-    @SuppressWarnings("unchecked")
     private static <T extends Entity> T summon(Launcher game, String id, double x, double z) {
-        game.exec("summon bosseschaos:" + id + " " + x + " 64 " + z);
-        Entity e = all(game, Entity.class).get(all(game, Entity.class).size() - 1);
+        T e = Worlds.summon(game, id, x, 64, z);
         e.getRandom().setSeed(5);
-        return (T) e;
-    }
-
-    private static <T extends Entity> List<T> all(Launcher game, Class<T> type) {
-        return game.level().allEntities().stream().filter(type::isInstance).map(type::cast).toList();
+        return e;
     }
 
     private static boolean slowed(LivingEntity e) { return e.hasEffect(MobEffects.MOVEMENT_SLOWDOWN); }
@@ -171,8 +166,7 @@ class WaxJobsTest {
             String out = game.exec("attack " + target.getId());
             assertEquals(80, target.getRemainingFireTicks(), "4 seconds of fire");
             if (out.contains("added bosseschaos:wax_puddle")) {
-                List<WaxPuddleEntity> all = all(game, WaxPuddleEntity.class);
-                assertEquals(target.position(), all.get(all.size() - 1).position(), "at the target's feet");
+                assertEquals(target.position(), last(game, WaxPuddleEntity.class).position(), "at the target's feet");
                 puddles++;
             }
             game.tick(10);

@@ -1,5 +1,6 @@
 package com.pelrora.bosseschaos;
 
+import static com.pelrora.bosseschaos.Worlds.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -21,32 +22,18 @@ class YetiFightTest {
 
     private static final Pattern SPIKE = Pattern.compile("added bosseschaos:ice_spike #\\d+ at (\\S+) (\\S+) (\\S+)");
 
-    private static YetiEntity summonYeti(Launcher game, double x) {
-        game.exec("summon bosseschaos:yeti " + x + " 64 0.5");
-        return game.level().allEntities().stream().filter(e -> e instanceof YetiEntity)
-                .map(e -> (YetiEntity) e).reduce((a, b) -> b).orElseThrow();
-    }
-
     // Targeting waits on a random interval; the Yeti's attacks need the target first.
-    private static String untilTargeted(Launcher game, YetiEntity yeti) {
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < 300 && yeti.getTarget() == null; i++) out.append(game.exec("tick 1")).append('\n');
-        return out.toString();
-    }
+    private static String untilTargeted(Launcher game, YetiEntity yeti) { return until(game, 300, () -> yeti.getTarget() != null, () -> {}); }
 
     private static List<double[]> spikes(String out) {
         Matcher m = SPIKE.matcher(out);
         return m.results().map(r -> new double[] {Double.parseDouble(r.group(1)), Double.parseDouble(r.group(3))}).toList();
     }
 
-    private static int count(String out, String what) { return out.split(Pattern.quote(what), -1).length - 1; }
-
-    private static String hurt(Launcher game) { return "hurt minecraft:player #" + game.player().getId() + " by "; }
-
     @Test
     void yetiFightFromTheConsole() {
         Launcher game = Launcher.boot();
-        YetiEntity yeti = summonYeti(game, 8.5);
+        YetiEntity yeti = summon(game, "yeti", 8.5, 64, 0.5);
         yeti.globalAttackCooldown = 1000; // no token until the melee is seen
         String out = game.exec("tick 4") + untilTargeted(game, yeti);
         assertTrue(out.contains("bossbar Yeti + Dev"), out);
@@ -88,7 +75,7 @@ class YetiFightTest {
     @Test
     void chargeAndRingsWaitForTheirRange() {
         Launcher game = Launcher.boot();
-        YetiEntity yeti = summonYeti(game, 4.5);
+        YetiEntity yeti = summon(game, "yeti", 4.5, 64, 0.5);
         yeti.setTarget(game.player());
         yeti.setAttackToken(1);
         game.tick(5);
@@ -128,7 +115,7 @@ class YetiFightTest {
     @Test
     void meleeHitsEightTicksIntoTheSwingAndEndsWithItsTarget() {
         Launcher game = Launcher.boot();
-        YetiEntity yeti = summonYeti(game, 3.5);
+        YetiEntity yeti = summon(game, "yeti", 3.5, 64, 0.5);
         yeti.globalAttackCooldown = 1000;
         untilTargeted(game, yeti);
         int swing = yeti.isAttacking() ? 0 : -1, hit = -1;
@@ -154,7 +141,7 @@ class YetiFightTest {
     @Test
     void iceSpikesWaitTheirDelayHitOnceAndSpareTheirOwner() {
         Launcher game = Launcher.boot();
-        YetiEntity yeti = summonYeti(game, 80.5);
+        YetiEntity yeti = summon(game, "yeti", 80.5, 64, 0.5);
         IceSpikeUtil.spawnSingleSpike(game.level(), game.player(), 0.5, 0.5, 64, 0);
         IceSpikeUtil.spawnSingleSpike(game.level(), yeti, 0.5, 0.5, 64, 5);
         String out = game.exec("tick 17");
@@ -172,7 +159,7 @@ class YetiFightTest {
     void iciclesPassThroughYetisAndShatterOnOthers() {
         Launcher game = Launcher.boot();
         game.exec("gamemode creative");
-        summonYeti(game, 20.5);
+        summon(game, "yeti", 20.5, 64, 0.5);
         String out = game.exec("summon bosseschaos:icicle 20.5 66 0.5") + "\n" + game.exec("tick 10");
         assertTrue(out.contains("sound minecraft:block.glass.break at 20.50 64.00 0.50"), out);
         assertFalse(out.contains("hurt "), out);
@@ -187,9 +174,9 @@ class YetiFightTest {
     @Test
     void bossBarHoldsPlayersInRangeAndSightAndFollowsHealth() {
         Launcher game = Launcher.boot();
-        YetiEntity yeti = summonYeti(game, 8.5);
+        YetiEntity yeti = summon(game, "yeti", 8.5, 64, 0.5);
         assertTrue(game.exec("tick 4").contains("bossbar Yeti + Dev"));
-        ServerBossEvent bar = ServerBossEvent.all().stream().filter(e -> e.getPlayers().contains(game.player())).findFirst().orElseThrow();
+        ServerBossEvent bar = bar(game);
         yeti.hurt(yeti.damageSources().generic(), 50f);
         game.tick(1);
         assertEquals(yeti.getHealth() / 250f, bar.getProgress(), 1e-6);
