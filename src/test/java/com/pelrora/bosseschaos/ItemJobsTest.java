@@ -77,12 +77,13 @@ class ItemJobsTest {
     @Test
     void iceSpikesNeverHurtTheirUser() {
         Launcher game = Launcher.boot();
-        game.exec("summon bosseschaos:waxling 0.5 64 0.5");
+        // A seeded random keeps the waxling's stroll the same in every run, so it stays on the spot.
+        WaxlingEntity waxling = summon(game, "waxling", 0.5, 64, 0.5);
+        waxling.getRandom().setSeed(1);
         game.exec("tp 0.5 64 0.5 0 90"); // looking straight down: every spike rises under the user
         game.exec("give bosseschaos:glacial_polaris");
         game.exec("use");
         game.tick(25);
-        WaxlingEntity waxling = all(game, WaxlingEntity.class).get(0);
         assertTrue(waxling.getHealth() < waxling.getMaxHealth() && waxling.getTicksFrozen() > 0, "the spikes hit there");
         assertTrue(game.player().getHealth() == 20.0f && game.player().getTicksFrozen() == 0);
     }
