@@ -119,7 +119,7 @@ public class Launcher {
             for (Method m : c.getDeclaredMethods()) {
                 SubscribeEvent s = m.getAnnotation(SubscribeEvent.class);
                 if (s != null && Modifier.isStatic(m.getModifiers()) && m.getParameterCount() == 1)
-                    listen(m, m.getParameterTypes()[0].asSubclass(Event.class), s);
+                    listen(m, m.getParameterTypes()[0].asSubclass(Event.class), s, sub.bus());
             }
         }
 
@@ -183,10 +183,10 @@ public class Launcher {
         throw new IllegalStateException("No usable constructor in " + c.getName());
     }
 
-    // D2: an IModBusEvent goes to the mod bus, any other event to the game bus.
-    private static <T extends Event> void listen(Method m, Class<T> type, SubscribeEvent s) {
+    // A listener goes to the bus its class names, the game bus unless it says MOD.
+    private static <T extends Event> void listen(Method m, Class<T> type, SubscribeEvent s, EventBusSubscriber.Bus bus) {
         m.setAccessible(true);
-        busFor(type).addListener(s.priority(), s.receiveCanceled(), type, e -> call(() -> m.invoke(null, e)));
+        (bus == EventBusSubscriber.Bus.MOD ? MOD_BUS : NeoForge.EVENT_BUS).addListener(s.priority(), s.receiveCanceled(), type, e -> call(() -> m.invoke(null, e)));
     }
 
     private static IEventBus busFor(Class<?> type) { return IModBusEvent.class.isAssignableFrom(type) ? MOD_BUS : NeoForge.EVENT_BUS; }

@@ -13,7 +13,7 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 // This class will not load on dedicated servers. Accessing client side code from here is safe.
 @Mod(value = BossesChaos.MODID, dist= Dist.CLIENT)
 // You can use EventBusSubscriber to automatically register all static methods in the class annotated with @SubscribeEvent
-@EventBusSubscriber(modid = BossesChaos.MODID, value = Dist.CLIENT)
+@EventBusSubscriber(modid = BossesChaos.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class BossesChaosClient {
     /**
      * Runs only on the physical client because of dist = Dist.CLIENT, so client-only screen

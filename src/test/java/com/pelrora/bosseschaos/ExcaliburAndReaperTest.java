@@ -15,6 +15,7 @@ import com.pelrora.bosseschaos.entity.AxionsForgottenExcaliburEntity;
 import com.pelrora.bosseschaos.entity.projectile.AxionsReaperProjectileEntity;
 import com.pelrora.bosseschaos.init.BossesChaosItems;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
@@ -99,6 +100,21 @@ class ExcaliburAndReaperTest {
         assertTrue(hit.isInStone());
         game.tick(1);
         assertTrue(hit.canAct());
+
+        game = Launcher.boot(); // saved and loaded again mid-awakening, it wakes on time and stays awake
+        AxionsForgottenExcaliburEntity saved = excalibur(game, 0.5, 64, 20.5), back = excalibur(game, 0.5, 64, 30.5);
+        game.exec("attack " + saved.getId());
+        game.tick(5);
+        back.load(saved.saveWithoutId(new CompoundTag()));
+        saved.discard();
+        game.tick(4);
+        assertTrue(back.isInStone() && back.isAwakening());
+        game.tick(1);
+        AxionsForgottenExcaliburEntity again = excalibur(game, 0.5, 64, 40.5), plain = excalibur(game, 0.5, 64, 50.5);
+        again.load(back.saveWithoutId(new CompoundTag()));
+        plain.load(new CompoundTag());
+        assertTrue(back.canAct() && again.canAct());
+        assertTrue(plain.isInStone() && !plain.isAwakening(), "a tag without the keys leaves it in stone");
     }
 
     @Test

@@ -58,6 +58,14 @@ class ItemJobsTest {
         ItemStack carapace = game.player().getInventory().items.get(0);
         assertTrue(carapace.getItem().isValidRepairItem(carapace, new ItemStack(BossesChaosItems.FLORASAURUS_SCUTE.get())));
         assertFalse(carapace.getItem().isValidRepairItem(carapace, new ItemStack(BossesChaosItems.CRYOVOID_SHARD.get())));
+
+        game.exec("use"); // worn again while sneaking, then thrown straight out of the chest slot
+        game.tick(1);
+        assertEquals(13, game.player().getArmorValue());
+        game.player().drop(game.player().getItemBySlot(EquipmentSlot.CHEST), true);
+        game.player().setItemSlot(EquipmentSlot.CHEST, ItemStack.EMPTY);
+        game.tick(1);
+        assertEquals(0, game.player().getArmorValue(), "the +4 leaves with it");
     }
 
     @Test

@@ -95,6 +95,10 @@ class MinotaurJobsTest {
         game.tick(1);
         assertEquals(List.of(12f, 12f, 20f, 220f), List.of(game.player().getHealth(), near.getHealth(), far.getHealth(), m.getHealth()));
         assertTrue(game.player().getDeltaMovement().y > 0.6, "knocked up on top of the hurt");
+        game.tick(10);
+        assertEquals(2, m.getAttackState(), "the strike lasts its 15 ticks");
+        game.tick(1);
+        assertNotEquals(2, m.getAttackState());
     }
 
     @Test
@@ -217,5 +221,10 @@ class MinotaurJobsTest {
         assertTrue(game.player().getCooldowns().isOnCooldown(pick.getItem()));
         assertTrue(pick.getItem().isValidRepairItem(pick, new ItemStack(BossesChaosItems.MINOTAUR_HORN.get())));
         assertFalse(pick.getItem().isValidRepairItem(pick, new ItemStack(BossesChaosItems.CRYOVOID_SHARD.get())));
+
+        game = Launcher.boot();
+        game.exec("gamemode adventure");
+        assertEquals(Set.of(), broken(dig(game, "0 90")), "an adventure player may break nothing");
+        assertEquals(0, game.player().getMainHandItem().getDamageValue());
     }
 }

@@ -5,6 +5,7 @@ import com.pelrora.bosseschaos.entity.ai.ExcaliburCaptureAttackGoal;
 import com.pelrora.bosseschaos.entity.ai.ExcaliburDashGoal;
 import com.pelrora.bosseschaos.entity.ai.ExcaliburMeleeAttackGoal;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -178,6 +179,24 @@ public class AxionsForgottenExcaliburEntity extends Monster {
             setAwakening(true);
             awakeningTicks = 10;
         }
+    }
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        // Saved so an awake or awakening boss does not come back from an unload as a statue.
+        tag.putBoolean("InStone", isInStone());
+        tag.putBoolean("Awakening", isAwakening());
+        tag.putInt("AwakeningTicks", awakeningTicks);
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        // A tag without these keys, such as a plain summon's, leaves the new boss in stone.
+        if (tag.contains("InStone")) setInStone(tag.getBoolean("InStone"));
+        setAwakening(tag.getBoolean("Awakening"));
+        awakeningTicks = tag.getInt("AwakeningTicks");
     }
 
     public static AttributeSupplier.Builder createAttributes() {

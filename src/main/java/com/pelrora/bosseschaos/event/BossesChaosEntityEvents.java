@@ -16,7 +16,7 @@ import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
  * Every MONSTER type in BossesChaosEntities needs an entry here. A living entity type without
  * default attributes cannot be spawned.
  */
-@EventBusSubscriber
+@EventBusSubscriber(bus = EventBusSubscriber.Bus.MOD)
 public class BossesChaosEntityEvents {
 
     @SubscribeEvent

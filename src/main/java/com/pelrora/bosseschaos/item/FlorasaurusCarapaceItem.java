@@ -21,10 +21,14 @@ import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.living.LivingEquipmentChangeEvent;
 
 /**
  * Chestplate that roots the wearer and grants extra armor while they sneak.
  */
+@EventBusSubscriber
 public class FlorasaurusCarapaceItem extends ArmorItem {
     /**
      * A single fixed id means the armor attribute holds at most one copy of the bonus. The
@@ -67,6 +71,18 @@ public class FlorasaurusCarapaceItem extends ArmorItem {
             }
         } else if (attr != null && attr.hasModifier(SHIFT_ARMOR_MODIFIER_ID)) {
             // The stack is no longer worn as the chestplate, so the bonus is removed.
+            attr.removeModifier(SHIFT_ARMOR_MODIFIER_ID);
+        }
+    }
+
+    /**
+     * A carapace taken from the chest slot straight out of the inventory no longer ticks, so the
+     * bonus is also removed here, whenever the chest slot gives up a carapace.
+     */
+    @SubscribeEvent
+    public static void onEquipmentChange(LivingEquipmentChangeEvent event) {
+        AttributeInstance attr = event.getEntity().getAttribute(Attributes.ARMOR);
+        if (event.getSlot() == EquipmentSlot.CHEST && event.getFrom().getItem() instanceof FlorasaurusCarapaceItem && attr != null) {
             attr.removeModifier(SHIFT_ARMOR_MODIFIER_ID);
         }
     }

@@ -14,7 +14,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.PickaxeItem;
@@ -80,8 +80,9 @@ public class MinotaurPickaxeItem extends PickaxeItem {
                     BlockState state = level.getBlockState(pos);
                     float hardness = state.getDestroySpeed(level, pos);
                     // Skips air and negative hardness, such as unbreakable blocks. Also skips
-                    // anything harder than 6.0, such as obsidian at 50.
-                    if (!state.isAir() && hardness >= 0.0F && hardness <= 6.0F) {
+                    // anything harder than 6.0, such as obsidian at 50, and any block the player
+                    // may not break there, as in adventure mode or spawn protection.
+                    if (!state.isAir() && hardness >= 0.0F && hardness <= 6.0F && player.mayBuild() && level.mayInteract(player, pos)) {
                         // Drops are spawned and the player is the breaker. Only blocks actually
                         // destroyed are counted.
                         if (serverLevel.destroyBlock(pos, true, player)) {
@@ -92,7 +93,7 @@ public class MinotaurPickaxeItem extends PickaxeItem {
                 // Costs one durability per use, however many blocks break, and nothing if none
                 // break.
                 if (blocksBroken > 0) {
-                    stack.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
+                    stack.hurtAndBreak(1, player, LivingEntity.getSlotForHand(hand));
                 }
             }
         }

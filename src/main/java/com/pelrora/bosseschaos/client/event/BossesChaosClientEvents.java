@@ -33,7 +33,7 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
  * Restricted to Dist.CLIENT so the renderer and model classes imported here are never loaded on a
  * dedicated server.
  */
-@EventBusSubscriber(Dist.CLIENT)
+@EventBusSubscriber(bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class BossesChaosClientEvents {
     /**
      * Every LAYER_LOCATION a renderer below asks for must be registered here; a renderer

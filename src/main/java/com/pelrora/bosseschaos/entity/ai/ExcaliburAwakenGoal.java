@@ -30,6 +30,9 @@ public class ExcaliburAwakenGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
+    @Override
     public void tick() {
         // Check proximity to awaken the sword every 5 ticks
         if (boss.tickCount % 5 == 0 && !boss.isAwakening()) {

@@ -78,6 +78,9 @@ public class ExcaliburCaptureAttackGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
+    @Override
     public void tick() {
         phaseTimer++;
         LivingEntity target = boss.getTarget();

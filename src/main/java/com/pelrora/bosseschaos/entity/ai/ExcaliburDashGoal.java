@@ -51,6 +51,9 @@ public class ExcaliburDashGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
+    @Override
     public void tick() {
         this.dashTimer++;
         LivingEntity target = boss.getTarget();

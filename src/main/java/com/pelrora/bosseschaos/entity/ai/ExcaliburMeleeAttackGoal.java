@@ -44,6 +44,9 @@ public class ExcaliburMeleeAttackGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
+    @Override
     public void tick() {
         LivingEntity target = boss.getTarget();
         if (target == null) return;

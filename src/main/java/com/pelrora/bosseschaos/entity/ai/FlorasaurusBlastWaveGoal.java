@@ -34,6 +34,9 @@ public class FlorasaurusBlastWaveGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
+    @Override
     public void tick() {
         LivingEntity target = entity.getTarget();
         if (target != null) {

@@ -36,6 +36,9 @@ public class FlorasaurusHideGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
+    @Override
     public void tick() {
         this.phaseTimer--;
         Level level = entity.level();

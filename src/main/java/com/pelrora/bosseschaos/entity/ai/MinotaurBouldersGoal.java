@@ -54,6 +54,9 @@ public class MinotaurBouldersGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
+    @Override
     public void tick() {
         LivingEntity target = this.minotaur.getTarget();
         if (target != null) {

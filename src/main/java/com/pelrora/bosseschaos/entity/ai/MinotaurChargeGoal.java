@@ -65,6 +65,9 @@ public class MinotaurChargeGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
+    @Override
     public void tick() {
         LivingEntity target = this.minotaur.getTarget();
         this.subPhaseTicks++;

@@ -64,6 +64,9 @@ public class MinotaurGroundStrikeGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
+    @Override
     public void tick() {
         this.attackTicks++;
 

@@ -56,6 +56,9 @@ public class MinotaurThrowBoulderGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
+    @Override
     public void tick() {
         LivingEntity target = this.minotaur.getTarget();
         if (target != null) {

@@ -26,6 +26,9 @@ public class WaxlingNeutralTrailGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
+    @Override
     public void tick() {
         // With a reset to 15, a roll happens every 16th tick. At chance 0.45 that is about one
         // puddle every 35 ticks.

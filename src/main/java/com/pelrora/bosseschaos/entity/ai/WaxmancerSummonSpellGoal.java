@@ -64,6 +64,9 @@ public class WaxmancerSummonSpellGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
+    @Override
     public void tick() {
         // castTick is incremented before the check, so the first call sees 1. The spawn tick is
         // hit exactly once per cast.

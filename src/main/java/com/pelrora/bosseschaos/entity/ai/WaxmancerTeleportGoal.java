@@ -48,6 +48,9 @@ public class WaxmancerTeleportGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
+    @Override
     public void tick() {
         castTick++;
         mob.getNavigation().stop();

@@ -51,6 +51,9 @@ public class YetiAoEGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
+    @Override
     public void tick() {
         if (target == null) return;
         yeti.getLookControl().setLookAt(target, 30.0F, 30.0F);

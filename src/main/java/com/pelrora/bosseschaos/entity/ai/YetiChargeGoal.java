@@ -54,6 +54,9 @@ public class YetiChargeGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
+    @Override
     public void tick() {
         if (target == null) return;
 

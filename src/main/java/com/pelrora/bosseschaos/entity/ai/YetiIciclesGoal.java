@@ -53,6 +53,9 @@ public class YetiIciclesGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
+    @Override
     public void tick() {
         if (target == null) return;
 

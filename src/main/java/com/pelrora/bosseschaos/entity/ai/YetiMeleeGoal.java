@@ -44,6 +44,9 @@ public class YetiMeleeGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
+    @Override
     public void tick() {
         if (target == null) return;
 

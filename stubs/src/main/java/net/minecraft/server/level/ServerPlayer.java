@@ -18,4 +18,5 @@ public class ServerPlayer extends Player {
 
     @Override public boolean isCreative() { return gameMode == GameType.CREATIVE; }
     @Override public boolean isSpectator() { return gameMode == GameType.SPECTATOR; }
+    @Override public boolean mayBuild() { return gameMode != GameType.ADVENTURE && !isSpectator(); }
 }

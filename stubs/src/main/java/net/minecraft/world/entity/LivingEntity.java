@@ -28,6 +28,8 @@ import net.minecraft.world.item.ShieldItem;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.living.LivingEquipmentChangeEvent;
 import standin.Out;
 
 public abstract class LivingEntity extends Entity {
@@ -82,9 +84,11 @@ public abstract class LivingEntity extends Entity {
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
     public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
     public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); }
+    public static EquipmentSlot getSlotForHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND; }
     public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
 
     // A stack that left its slot takes its modifiers with it; the new one adds those for this slot.
+    // Then the change is posted.
     private void detectEquipmentUpdates() {
         if (attributes == null) return;
         for (EquipmentSlot slot : EquipmentSlot.values()) {
@@ -93,6 +97,7 @@ public abstract class LivingEntity extends Entity {
             lastEquipment.put(slot, now.copy()); // a copy: a stack split off or broken where it lies has left too
             applyModifiers(before, slot, false);
             applyModifiers(now, slot, true);
+            NeoForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, before));
         }
     }
 

@@ -33,10 +33,13 @@ public abstract class Mob extends LivingEntity {
     protected void registerGoals() { }
 
     // Once a game tick on the server: targets, goals, navigation, the controls, then the mob's own step.
+    // As by the host, a running goal that does not ask for every tick is ticked on every other game
+    // tick only. Stand-in: goals are still polled to start or stop on every tick.
     @Override
     protected final void serverAiStep() {
-        targetSelector.tick();
-        goalSelector.tick();
+        boolean tickAll = (tickCount + getId()) % 2 == 0;
+        targetSelector.tick(tickAll);
+        goalSelector.tick(tickAll);
         navigation.tick();
         moveControl.tick();
         lookControl.tick();

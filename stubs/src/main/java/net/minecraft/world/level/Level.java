@@ -56,6 +56,9 @@ public abstract class Level implements LevelReader {
     public boolean removeBlock(BlockPos pos, boolean isMoving) { return setBlock(pos, AIR, 3); }
 
     // Nothing is dropped here: the stand-in has no loot tables.
+    // Stand-in: the integrated server has no spawn protection and no world border near the player.
+    public boolean mayInteract(Player player, BlockPos pos) { return true; }
+
     public boolean destroyBlock(BlockPos pos, boolean dropBlock, Entity entity) {
         BlockState state = getBlockState(pos);
         if (state.isAir()) return false;

@@ -1,4 +1,4 @@
-// Stand-in for the NeoForge annotation of that name (each method's bus follows its event type).
+// Stand-in for the NeoForge annotation of that name.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;
@@ -13,4 +13,8 @@ import net.neoforged.api.distmarker.Dist;
 public @interface EventBusSubscriber {
     Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
     String modid() default "";
+    // The bus every listener of the class goes to; mod-bus events need MOD.
+    Bus bus() default Bus.GAME;
+
+    enum Bus { GAME, MOD }
 }

@@ -37,6 +37,8 @@ public abstract class Player extends LivingEntity {
 
     public abstract boolean isCreative();
     public abstract boolean isSpectator();
+    // False in adventure and spectator mode: the player breaks and places no blocks.
+    public abstract boolean mayBuild();
 
     public Inventory getInventory() { return inventory; }
     public ItemCooldowns getCooldowns() { return cooldowns; }

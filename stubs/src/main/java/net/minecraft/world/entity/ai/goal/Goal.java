@@ -12,6 +12,8 @@ public abstract class Goal {
     public void start() { }
     public void stop() { }
     public void tick() { }
+    // A goal that does not ask for every tick is ticked on every other game tick only.
+    public boolean requiresUpdateEveryTick() { return false; }
 
     public void setFlags(EnumSet<Flag> newFlags) { flags.clear(); flags.addAll(newFlags); }
     public EnumSet<Flag> getFlags() { return flags; }

@@ -13,8 +13,9 @@ public class GoalSelector {
 
     public void addGoal(int priority, Goal goal) { availableGoals.add(new WrappedGoal(priority, goal)); }
 
-    // Once a game tick: stop what cannot go on, start what may and can, then tick the running ones.
-    public void tick() {
+    // Once a game tick: stop what cannot go on, start what may and can, then tick the running ones:
+    // all of them, or only those that ask for every tick.
+    public void tick(boolean tickAll) {
         for (WrappedGoal g : availableGoals) if (g.isRunning() && !g.canContinueToUse()) g.stop();
         lockedFlags.values().removeIf(g -> !g.isRunning());
         for (WrappedGoal g : availableGoals) {
@@ -26,7 +27,7 @@ public class GoalSelector {
             }
             g.start();
         }
-        for (WrappedGoal g : availableGoals) if (g.isRunning()) g.tick();
+        for (WrappedGoal g : availableGoals) if (g.isRunning() && (tickAll || g.requiresUpdateEveryTick())) g.tick();
     }
 
     private boolean flagsFreeFor(WrappedGoal g) {

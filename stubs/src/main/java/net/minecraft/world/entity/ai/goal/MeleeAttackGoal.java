@@ -45,6 +45,9 @@ public class MeleeAttackGoal extends Goal {
         mob.getNavigation().stop();
     }
 
+    @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
     // Looks at and walks to the target, counts the cooldown down, then tries to hit.
     @Override
     public void tick() {

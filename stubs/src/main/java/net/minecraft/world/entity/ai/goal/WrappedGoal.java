@@ -17,6 +17,7 @@ public class WrappedGoal extends Goal {
     @Override public boolean canContinueToUse() { return goal.canContinueToUse(); }
     @Override public boolean isInterruptable() { return goal.isInterruptable(); }
     @Override public void tick() { goal.tick(); }
+    @Override public boolean requiresUpdateEveryTick() { return goal.requiresUpdateEveryTick(); }
     @Override public EnumSet<Flag> getFlags() { return goal.getFlags(); }
 
     @Override public void start() { if (!isRunning) { isRunning = true; goal.start(); } }
