@@ -71,7 +71,7 @@ public class BossesChaos
         registrar.playToClient(
                 ClientboundAddIndicatorPacket.TYPE,
                 ClientboundAddIndicatorPacket.STREAM_CODEC,
-                (packet, context) -> ClientboundAddIndicatorPacket.handle((ClientboundAddIndicatorPacket) packet, context)
+                (packet, context) -> ClientboundAddIndicatorPacket.handle(packet, context)
         );
     }
 

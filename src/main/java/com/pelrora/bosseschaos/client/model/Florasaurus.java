@@ -4,15 +4,19 @@ import com.pelrora.bosseschaos.client.animation.FlorasaurusAnimation;
 import com.pelrora.bosseschaos.entity.FlorasaurusEntity;
 
 import net.minecraft.client.model.HierarchicalModel;
+import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
 import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.CubeListBuilder;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
+import net.minecraft.resources.ResourceLocation;
 
 public class Florasaurus<T extends FlorasaurusEntity> extends HierarchicalModel<T> {
 
-    public static final net.minecraft.client.model.geom.ModelLayerLocation LAYER_LOCATION = new net.minecraft.client.model.geom.ModelLayerLocation(net.minecraft.resources.ResourceLocation.fromNamespaceAndPath("bosseschaos", "florasaurus"), "main");
+    public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath("bosseschaos", "florasaurus"), "main");
     private final ModelPart root;
     private final ModelPart leg;
     private final ModelPart leg2;
@@ -48,9 +52,9 @@ public class Florasaurus<T extends FlorasaurusEntity> extends HierarchicalModel<
 
 
 
-    public static net.minecraft.client.model.geom.builders.LayerDefinition createBodyLayer() {
-        net.minecraft.client.model.geom.builders.MeshDefinition meshdefinition = new net.minecraft.client.model.geom.builders.MeshDefinition();
-        net.minecraft.client.model.geom.builders.PartDefinition partdefinition = meshdefinition.getRoot();
+    public static LayerDefinition createBodyLayer() {
+        MeshDefinition meshdefinition = new MeshDefinition();
+        PartDefinition partdefinition = meshdefinition.getRoot();
 
         // Legs pivot near their top face so rotations swing them from the hip. leg and leg4 sit at
         // x -17.5, leg2 and leg3 at x 17.5; the front pair is at z -19.5 and the rear pair at z
@@ -98,13 +102,13 @@ public class Florasaurus<T extends FlorasaurusEntity> extends HierarchicalModel<
 
         // cube_r1 and cube_r2 mirror each other at x ±17 with a roll of ±0.4363 rad, about 25
         // degrees.
-        body.addOrReplaceChild("cube_r1", net.minecraft.client.model.geom.builders.CubeListBuilder.create().texOffs(290, 61).addBox(-4.0F, -14.5F, -4.0F, 8.0F, 15.0F, 8.0F, new net.minecraft.client.model.geom.builders.CubeDeformation(0.0F))
-                .texOffs(290, 61).addBox(-4.0F, -14.5F, -40.0F, 8.0F, 15.0F, 8.0F, new net.minecraft.client.model.geom.builders.CubeDeformation(0.0F))
-                .texOffs(100, 284).addBox(-5.0F, -21.5F, -22.0F, 10.0F, 22.0F, 10.0F, new net.minecraft.client.model.geom.builders.CubeDeformation(0.0F)), net.minecraft.client.model.geom.PartPose.offsetAndRotation(17.0F, -14.4318F, 16.8088F, 0.0F, 0.0F, 0.4363F));
+        body.addOrReplaceChild("cube_r1", CubeListBuilder.create().texOffs(290, 61).addBox(-4.0F, -14.5F, -4.0F, 8.0F, 15.0F, 8.0F, new CubeDeformation(0.0F))
+                .texOffs(290, 61).addBox(-4.0F, -14.5F, -40.0F, 8.0F, 15.0F, 8.0F, new CubeDeformation(0.0F))
+                .texOffs(100, 284).addBox(-5.0F, -21.5F, -22.0F, 10.0F, 22.0F, 10.0F, new CubeDeformation(0.0F)), PartPose.offsetAndRotation(17.0F, -14.4318F, 16.8088F, 0.0F, 0.0F, 0.4363F));
 
-        body.addOrReplaceChild("cube_r2", net.minecraft.client.model.geom.builders.CubeListBuilder.create().texOffs(290, 61).addBox(-4.0F, -14.5F, -4.0F, 8.0F, 15.0F, 8.0F, new net.minecraft.client.model.geom.builders.CubeDeformation(0.0F))
-                .texOffs(290, 107).addBox(-4.0F, -14.5F, -40.0F, 8.0F, 15.0F, 8.0F, new net.minecraft.client.model.geom.builders.CubeDeformation(0.0F))
-                .texOffs(60, 284).addBox(-5.0F, -21.5F, -22.0F, 10.0F, 22.0F, 10.0F, new net.minecraft.client.model.geom.builders.CubeDeformation(0.0F)), net.minecraft.client.model.geom.PartPose.offsetAndRotation(-17.0F, -14.4318F, 16.8088F, 0.0F, 0.0F, -0.4363F));
+        body.addOrReplaceChild("cube_r2", CubeListBuilder.create().texOffs(290, 61).addBox(-4.0F, -14.5F, -4.0F, 8.0F, 15.0F, 8.0F, new CubeDeformation(0.0F))
+                .texOffs(290, 107).addBox(-4.0F, -14.5F, -40.0F, 8.0F, 15.0F, 8.0F, new CubeDeformation(0.0F))
+                .texOffs(60, 284).addBox(-5.0F, -21.5F, -22.0F, 10.0F, 22.0F, 10.0F, new CubeDeformation(0.0F)), PartPose.offsetAndRotation(-17.0F, -14.4318F, 16.8088F, 0.0F, 0.0F, -0.4363F));
 
         // In world space the neck pivot is at z -31.6912 + 0.1912 = -31.5, half a unit ahead of
         // the body's front face at -31.0.
@@ -151,7 +155,7 @@ public class Florasaurus<T extends FlorasaurusEntity> extends HierarchicalModel<
 
         // Every texOffs above must fit inside this 512 by 512 texture size, and the texture image
         // must have the same size.
-        return net.minecraft.client.model.geom.builders.LayerDefinition.create(meshdefinition, 512, 512);
+        return LayerDefinition.create(meshdefinition, 512, 512);
     }
 
     @Override

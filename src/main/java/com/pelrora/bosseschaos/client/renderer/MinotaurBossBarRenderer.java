@@ -34,8 +34,7 @@ public class MinotaurBossBarRenderer {
 
     @SubscribeEvent
     public static void onRenderBossBar(CustomizeGuiOverlayEvent.BossEventProgress event) {
-        var component = event.getBossEvent().getName();
-        ComponentContents namecontent = component.getContents();
+        ComponentContents namecontent = event.getBossEvent().getName().getContents();
         // Only a translatable name with this exact key matches. A literal name with the same text
         // still gets the vanilla bar.
         if (namecontent instanceof TranslatableContents translatable && TARGET_KEY.equals(translatable.getKey())) {

@@ -34,8 +34,7 @@ public class YetiBossBarRenderer {
 
     @SubscribeEvent
     public static void onRenderBossBar(CustomizeGuiOverlayEvent.BossEventProgress event) {
-        var component = event.getBossEvent().getName();
-        ComponentContents namecontent = component.getContents();
+        ComponentContents namecontent = event.getBossEvent().getName().getContents();
 
         // Only a translatable name with this key matches. A plain-text name reading "Yeti" does
         // not.

@@ -15,7 +15,7 @@ public class YetiSpikesGoal extends Goal {
     private final YetiEntity yeti;
     private LivingEntity target;
     private int timer;
-    private net.minecraft.world.phys.Vec3 lockedLookVec = null;
+    private Vec3 lockedLookVec = null;
 
     public YetiSpikesGoal(YetiEntity yeti) {
         this.yeti = yeti;
@@ -71,7 +71,7 @@ public class YetiSpikesGoal extends Goal {
         if (timer == 10) { // STRIKE POINT!
             yeti.level().playSound(null, yeti.getX(), yeti.getY(), yeti.getZ(), SoundEvents.IRON_GOLEM_ATTACK, SoundSource.HOSTILE, 1.3F, 0.5F);
             // Lock the X and Z vectors so he strikes the ground where the player was, not where he walked
-            lockedLookVec = new net.minecraft.world.phys.Vec3(target.getX() - yeti.getX(), 0, target.getZ() - yeti.getZ()).normalize();
+            lockedLookVec = new Vec3(target.getX() - yeti.getX(), 0, target.getZ() - yeti.getZ()).normalize();
 
             // Turn his body to face the strike direction
             float yaw = (float) (Math.atan2(-lockedLookVec.x, lockedLookVec.z) * (180D / Math.PI));
