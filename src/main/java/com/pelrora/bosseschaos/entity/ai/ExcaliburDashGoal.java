@@ -71,8 +71,8 @@ public class ExcaliburDashGoal extends Goal {
                 double dz = target.getZ() - boss.getZ();
                 double horizontalDist = Math.sqrt(dx * dx + dz * dz);
                 
-                float yaw = (float)(Math.atan2(dz, dx) * 57.29577951308232D) - 90.0F;
-                float pitch = (float)-(Math.atan2(dy, horizontalDist) * 57.29577951308232D);
+                float yaw = (float)Math.toDegrees(Math.atan2(dz, dx)) - 90.0F;
+                float pitch = (float)-Math.toDegrees(Math.atan2(dy, horizontalDist));
                 
                 // Snap rotation directly on wind-up
                 boss.setYRot(yaw);
