@@ -165,7 +165,7 @@ public class AxionsForgottenExcaliburEntity extends Monster {
     public void setAwakening(boolean awakening) { this.entityData.set(IS_AWAKENING, awakening); }
 
     public boolean isCustomInvulnerable() { return this.entityData.get(IS_CUSTOM_INVULNERABLE); }
-    public void setCustomInvulnerable(boolean vulnerable) { this.entityData.set(IS_CUSTOM_INVULNERABLE, vulnerable); }
+    public void setCustomInvulnerable(boolean invulnerable) { this.entityData.set(IS_CUSTOM_INVULNERABLE, invulnerable); }
 
     public int getAttackState() { return this.entityData.get(ATTACK_STATE); }
     public void setAttackState(int state) { this.entityData.set(ATTACK_STATE, state); }
@@ -256,15 +256,15 @@ public class AxionsForgottenExcaliburEntity extends Monster {
     }
 
     private void setupAnimationStates() {
-        boolean isAwake = isAwakening();
-        boolean isStone = isInStone();
+        boolean awakening = isAwakening();
+        boolean inStone = isInStone();
 
-        handleAnim(awakeningAnimationState, isAwake);
+        handleAnim(awakeningAnimationState, awakening);
         // The stone pose plays only when not awakening, so the two never overlap.
-        handleAnim(inStoneAnimationState, isStone && !isAwake);
+        handleAnim(inStoneAnimationState, inStone && !awakening);
 
         // Attack animations are driven only once fully awake.
-        if (!isStone && !isAwake) {
+        if (!inStone && !awakening) {
             int state = getAttackState();
 
             handleAnim(attackAnimationState, state == 1);

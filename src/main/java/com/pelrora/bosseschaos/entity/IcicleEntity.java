@@ -20,7 +20,7 @@ import net.minecraft.world.phys.Vec3;
 public class IcicleEntity extends Entity {
 
     // server-only lifetime counter
-    private int maxLife = 100;
+    private int lifeTicks = 100;
 
     public IcicleEntity(EntityType<? extends Entity> type, Level level) {
         super(type, level);
@@ -47,8 +47,8 @@ public class IcicleEntity extends Entity {
         this.move(MoverType.SELF, this.getDeltaMovement());
 
         if (!this.level().isClientSide) {
-            maxLife--;
-            if (maxLife <= 0) { this.discard(); return; }
+            lifeTicks--;
+            if (lifeTicks <= 0) { this.discard(); return; }
 
             // Any block collision or ground contact shatters it. Entities are checked only while
             // it is still airborne.

@@ -34,10 +34,10 @@ public class MinotaurBossBarRenderer {
 
     @SubscribeEvent
     public static void onRenderBossBar(CustomizeGuiOverlayEvent.BossEventProgress event) {
-        ComponentContents namecontent = event.getBossEvent().getName().getContents();
+        ComponentContents contents = event.getBossEvent().getName().getContents();
         // Only a translatable name with this exact key matches. A literal name with the same text
         // still gets the vanilla bar.
-        if (namecontent instanceof TranslatableContents translatable && TARGET_KEY.equals(translatable.getKey())) {
+        if (contents instanceof TranslatableContents translatable && TARGET_KEY.equals(translatable.getKey())) {
             // Cancelling stops the vanilla bar from drawing. The increment set at the end still
             // sets the gap before the next bar.
             event.setCanceled(true);

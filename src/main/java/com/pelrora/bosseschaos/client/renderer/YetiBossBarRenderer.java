@@ -34,11 +34,11 @@ public class YetiBossBarRenderer {
 
     @SubscribeEvent
     public static void onRenderBossBar(CustomizeGuiOverlayEvent.BossEventProgress event) {
-        ComponentContents namecontent = event.getBossEvent().getName().getContents();
+        ComponentContents contents = event.getBossEvent().getName().getContents();
 
         // Only a translatable name with this key matches. A plain-text name reading "Yeti" does
         // not.
-        if (namecontent instanceof TranslatableContents translatable && TARGET_KEY.equals(translatable.getKey())) {
+        if (contents instanceof TranslatableContents translatable && TARGET_KEY.equals(translatable.getKey())) {
             // Cancelling suppresses the vanilla bar. The increment set below still spaces the
             // following bar.
             event.setCanceled(true);

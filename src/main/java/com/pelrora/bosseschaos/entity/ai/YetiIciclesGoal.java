@@ -72,8 +72,8 @@ public class YetiIciclesGoal extends Goal {
             // The volley fires once, when the timer reads 15.
             yeti.level().playSound(null, yeti.getX(), yeti.getY(), yeti.getZ(), SoundEvents.EVOKER_PREPARE_ATTACK, SoundSource.HOSTILE, 1.6F, 0.7F);
 
-            int attackNumber = 5; // Number of icicles in the volley
-            for (int i = 0; i < attackNumber; i++) {
+            int icicleCount = 5; // Number of icicles in the volley
+            for (int i = 0; i < icicleCount; i++) {
                 // The offsets are in [-2, 2), around the target's position at the moment of the
                 // volley.
                 double offsetX = (yeti.getRandom().nextDouble() - 0.5) * 4.0; // Spread across a 4x4 block zone
